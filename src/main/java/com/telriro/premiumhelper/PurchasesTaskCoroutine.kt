@@ -1,0 +1,8 @@
+package com.telriro.premiumhelper
+
+/**
+ * Suspends until fetchPurchases completes; any exception propagates to the caller.
+ */
+private suspend fun PremiumHelper.PurchasesTaskCoroutine() {
+    fetchPurchases()
+}

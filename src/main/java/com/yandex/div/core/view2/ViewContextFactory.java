@@ -1,0 +1,27 @@
+package com.yandex.div.core.view2;
+
+import inject.Provider;
+import provider.ProviderSource;
+
+public final class ViewContextFactory implements Provider<ViewContext> {
+  private final ProviderSource<Boolean> enabledProvider;
+
+  public ViewContextFactory(final ProviderSource<Boolean> enabledProvider) {
+    this.enabledProvider = enabledProvider;
+  }
+
+  public static ViewContextFactory create(final ProviderSource<Boolean> enabledProvider) {
+    return new ViewContextFactory(enabledProvider);
+  }
+
+  public static ViewContext provide(final boolean enabled) {
+    return new ViewContext(enabled);
+  }
+
+  @Override
+  public ViewContext get() {
+    // Unboxing a null from the provider throws NullPointerException here, so the provider must
+    // never yield null.
+    return provide(enabledProvider.get().booleanValue());
+  }
+}

@@ -1,0 +1,53 @@
+package com.yandex.div.core.view2.divs;
+
+import com.yandex.div.core.view2.errors.ErrorReporter;
+
+import fb.DataSource;
+
+import cd.c_2;
+
+import rd.a_2;
+
+/**
+ * Creates a new StickerPackDetailsBinding on every get(). Its dependency types and order are the
+ * same as DivRendererFactory's, but each list has to match its own constructor.
+ */
+public final class StickerPackDetailsBindingFactory implements c_2<StickerPackDetailsBinding> {
+  private final a_2<DivComponent> divProvider;
+
+  private final a_2<DataSource> dataProvider;
+
+  private final a_2<com.yandex.div.core.view2.DivViewStateHelper> viewProvider;
+
+  private final a_2<ErrorReporter> errorsProvider;
+
+  public StickerPackDetailsBindingFactory(final a_2<DivComponent> divProvider,
+      final a_2<DataSource> dataProvider,
+      final a_2<com.yandex.div.core.view2.DivViewStateHelper> viewProvider,
+      final a_2<ErrorReporter> errorsProvider) {
+    this.divProvider = divProvider;
+    this.dataProvider = dataProvider;
+    this.viewProvider = viewProvider;
+    this.errorsProvider = errorsProvider;
+  }
+
+  public static StickerPackDetailsBindingFactory create(final a_2<DivComponent> divProvider,
+      final a_2<DataSource> dataProvider,
+      final a_2<com.yandex.div.core.view2.DivViewStateHelper> viewProvider,
+      final a_2<ErrorReporter> errorsProvider) {
+    return new StickerPackDetailsBindingFactory(divProvider, dataProvider, viewProvider, errorsProvider);
+  }
+
+  public static StickerPackDetailsBinding newInstance(final DivComponent divProvider,
+      final DataSource dataProvider,
+      final com.yandex.div.core.view2.DivViewStateHelper viewProvider, final ErrorReporter errorsProvider) {
+    return new StickerPackDetailsBinding(divProvider, dataProvider, viewProvider, errorsProvider);
+  }
+
+  @Override
+  public StickerPackDetailsBinding get() {
+    // The four get() calls run left to right, and the constructor runs only after all of them have
+    // returned.
+    return newInstance(divProvider.get(), dataProvider.get(), viewProvider.get(), errorsProvider.get());
+  }
+}

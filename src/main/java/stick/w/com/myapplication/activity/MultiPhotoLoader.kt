@@ -1,0 +1,84 @@
+package stick.w.com.myapplication.activity
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import java.util.ArrayList
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.channels.awaitClose
+import utils.BitmapUtils
+import utils.StickerStorage
+
+class MultiPhotoLoader(
+    private val count: Int,
+    private val data: Intent,
+    private val activity: CreateNewStickerActivity,
+    private val bitmaps: ArrayList<Bitmap>
+) {
+    /**
+     * On success the bitmap is added before the path is sent; otherwise an empty string is sent.
+     * Either way each item emits once.
+     */
+    private fun onCommandResult(activity: CreateNewStickerActivity, uri: Uri?, list: ArrayList<Bitmap>, channel: SendChannel<String>, s: String, l: Long, i: Int) {
+        // Return code 0 means the conversion succeeded, 255 that it was cancelled
+        when (i) {
+            0 -> {
+                val bitmap = BitmapUtils.loadScaledBitmap(activity, uri!!, BitmapUtils.getWebpType())
+                list.add(bitmap!!)
+                channel.trySend(s)
+            }
+
+            else -> {
+                if (i != 255) {
+                    String.format(
+                        "Async command execution failed with returnCode=%d.",
+                        i
+                    )
+                }
+                // Still sends one value, so the collector's countdown reaches zero when a
+                // conversion fails or is cancelled.
+                channel.trySend("")
+            }
+        }
+    }
+
+    fun load(): Flow<String> = channelFlow {
+        for (j in 0 until count) {
+            val clipData = data.clipData
+            val item = clipData?.getItemAt(j)
+            val uri = item!!.uri
+            val fileName = StickerStorage.getFileName(activity, uri!!)!!
+            // Extension is everything from the first dot, e.g. "a.b.gif" gives ".b.gif", which is
+            // not treated as a GIF.
+            val substring = fileName.substring(fileName.indexOf("."))
+            if (substring == ".gif") {
+                val outPutDir =
+                    StickerStorage.getTempDir(activity, "share_temp") + "/" + StickerStorage.getFileName(
+                        activity,
+                        uri
+                    )
+                val outputPath =
+                    StickerStorage.getTempDir(activity, "temp_animated_webp") + "/" + StickerStorage.getFileName(
+                        activity,
+                        uri
+                    )
+                // Replaces everything from the first dot of the whole path with ".webp", e.g.
+                // "x/cat.gif" becomes "x/cat.webp".
+                val replace = outputPath.replace(
+                    outputPath.substring(outputPath.indexOf(".")), ".webp")
+
+                activity.convertGif(uri, outPutDir, outputPath) { l, int ->
+                    onCommandResult(activity, uri, bitmaps, this@channelFlow, replace, l, int)
+                }
+            } else {
+                // Non-GIF items emit an empty string at once so they still count toward the total.
+                trySend("")
+            }
+        }
+        // Suspends until the channel closes, so conversion callbacks that finish later can still
+        // send.
+        awaitClose(NoOpAction)
+    }
+}

@@ -1,0 +1,19 @@
+package stick.w.com.myapplication.activity
+
+import com.telriro.permissions.PermissionRequester
+
+/**
+ * When storage permission is granted, this forwards to the activity's static handler and ignores
+ * the requester.
+ */
+internal class StoragePermissionCallback(private val activity: CreateNewStickerActivity) : Function1<PermissionRequester, Unit> {
+
+    override fun invoke(p: PermissionRequester): Unit {
+        onPermissionGranted(p)
+        return Unit
+    }
+
+    fun onPermissionGranted(it: PermissionRequester) {
+        CreateNewStickerActivity.onStoragePermissionGranted(activity)
+    }
+}

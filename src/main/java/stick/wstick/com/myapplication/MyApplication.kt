@@ -1,0 +1,96 @@
+package stick.wstick.com.myapplication
+
+import android.content.Context
+import androidx.appcompat.app.AppCompatDelegate
+import cache.CacheStore
+import events.StickerEventBus
+import loader.ExtraLoader
+import loader.ExtraLoaderApplication
+import reporting.CrashReporter
+import settings.SettingsPrefs
+import settings.SettingsStore
+import storage.PrefsStore
+import utils.AnalyticsLogger
+import utils.PrefsUtils
+import utils.PremiumUtils
+
+/**
+ * A process-wide singleton: onCreate sets it, and getOrCreateInstance fills it in when onCreate
+ * has not run yet.
+ */
+class MyApplication : ExtraLoaderApplication() {
+    companion object {
+        private var instance: MyApplication? = null
+        fun peekInstance(): MyApplication? = instance
+        fun setInstance(application: MyApplication?) {
+            instance = application
+        }
+
+        // Falls back to a bare instance when onCreate has not run yet
+        @JvmStatic
+        fun getOrCreateInstance(): MyApplication? {
+            if (peekInstance() == null)
+                setInstance(MyApplication())
+            return peekInstance()
+        }
+    }
+    var utilities = AnalyticsLogger()
+    private val manager = StickerEventBus.getDefault()
+
+    /**
+     * A missing or empty "theme" preference is stored as "light". Any value other than "light" or
+     * "dark" leaves AppState.themeMode unchanged.
+     */
+    private fun applyTheme() {
+        val theme = PrefsUtils.getPref(this, "theme")
+        if (theme.isNullOrEmpty()) {
+            PrefsUtils.setPref(this, "theme", "light")
+            AppState.themeMode = AppCompatDelegate.MODE_NIGHT_NO
+            PremiumUtils.getThemedIcon()
+        } else if (theme == "light") {
+            AppState.themeMode = AppCompatDelegate.MODE_NIGHT_NO
+            PremiumUtils.getThemedIcon()
+        } else if (theme == "dark") {
+            AppState.themeMode = AppCompatDelegate.MODE_NIGHT_YES
+            PremiumUtils.fetchStickers()
+        }
+    }
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        // Runs after super so that this application already has its base context attached.
+        ExtraLoader.install(this)
+    }
+
+    fun getManager(): StickerEventBus? = this.manager
+
+    /**
+     * Objects already registered are skipped, so calling this twice for the same object is
+     * harmless.
+     */
+    fun register(obj: Any) {
+        val bus = this.manager
+        if (bus != null && !bus.isRegistered(obj)) {
+            this.manager.register(obj)
+        }
+    }
+
+    fun unregister(obj: Any) {
+        this.manager.unregister(obj)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Replaces any bare instance that getOrCreateInstance created earlier.
+        instance = this
+        CrashReporter.init(this)
+        utilities = AnalyticsLogger()
+        CacheStore.init(applicationContext)
+        PrefsStore.builder(this)
+            .setSettings(SettingsStore(this))
+            .setPrefs(SettingsPrefs(this.getSharedPreferences("WSTCICKER", Context.MODE_PRIVATE)))
+            .build()
+        applyTheme()
+        PremiumUtils.initStickerLoader(this)
+    }
+}
