@@ -72,7 +72,7 @@ class HomeStickerAdapter(private val context: Context) :
 
     // The click event carries the whole pack plus the tapped position.
     holder.binding.stickerImage.setOnClickListener {
-      MyApplication().manager.post(
+      MyApplication.getOrCreateInstance()?.getManager()?.post(
         HomeStickListAdapterOnItemClickEvent(
           stickerPack,
           position

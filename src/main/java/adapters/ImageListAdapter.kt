@@ -43,7 +43,7 @@ class ImageListAdapter(
   override fun onBindViewHolder(holder: StickerBindingViewHolder, position: Int) {
     // During an upload the URI is played through Fresco with animation; otherwise Glide shows the
     // bitmap.
-    if (AppState.isUploading()) {
+    if (AppState.uploading) {
 
       val build = Fresco.newDraweeControllerBuilder()
         .setUri(this.imageUris.get(position))
@@ -56,7 +56,7 @@ class ImageListAdapter(
 
     // Position is captured at bind time and indexes both lists.
     holder.binding.stickerImage.setOnClickListener {
-      MyApplication().manager.post(
+      MyApplication.getOrCreateInstance()?.getManager()?.post(
         StickerRecyclerViewAdapterOnItemClickEvent(
           bitmaps.get(
             position

@@ -71,7 +71,7 @@ class StickerPreviewAdapter(
   override fun onBindViewHolder(stickerPreviewViewHolder: PreviewViewHolder, i: Int) {
 
     val imageFileName2 = stickerPack.stickers[i].imageFileName
-    val uploading = AppState.isUploading()
+    val uploading = AppState.uploading
     val animatedStickerPack = stickerPack.animatedStickerPack
     StringBuilder().append("itemCount2222:").append(imageFileName2).append(", ").append(uploading).append(", ").append(animatedStickerPack)
     // A Fresco controller is used so animated stickers start playing as soon as they bind.
@@ -101,7 +101,7 @@ class StickerPreviewAdapter(
     // position captured at bind time.
     stickerPreviewViewHolder.imageView.setOnClickListener {
 
-      MyApplication().manager.post(
+      MyApplication.getOrCreateInstance()?.getManager()?.post(
         StickerRecyclerViewAdapterOnItemClickEvent(
           BitmapUtils.getSavedImage(
             context,

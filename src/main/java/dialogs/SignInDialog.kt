@@ -106,14 +106,14 @@ class SignInDialog : DialogFragment(), View.OnClickListener {
     private fun updateUi(account: GoogleSignInAccount?) {
 
         if (account != null) {
-            AppState.accessor.setAccount(account)
+            AppState.accessor.account = account
 
             statusText?.text = getString(R.string.common_signin_button_text, account.displayName)
             signInButton?.visibility = View.GONE
             signOutContainer?.visibility = View.VISIBLE
 
         } else {
-            AppState.accessor.setAccount(null)
+            AppState.accessor.account = null
             statusText?.setText(R.string.common_signin_button_text_long)
             signInButton?.visibility = View.VISIBLE
             signOutContainer?.visibility = View.GONE
@@ -122,7 +122,7 @@ class SignInDialog : DialogFragment(), View.OnClickListener {
 
         // Reads the stored account back from AppState rather than the parameter. The colour icon
         // needs both the stored account and its getAccount() value to be non-null.
-        if (AppState.accessor.getAccount() != null && AppState.accessor.getAccount()?.account != null) {
+        if (AppState.accessor.account != null && AppState.accessor.account?.account != null) {
 
             iconView?.setImageResource(R.drawable.googleg_color)
         } else {
@@ -156,12 +156,12 @@ class SignInDialog : DialogFragment(), View.OnClickListener {
         when (view?.id) {
             R.id.sign_in_button -> {
                 // Logged before the flow starts, so cancelled or failed attempts are counted too.
-                AnalyticsLogger.logEvent(null, AnalyticsLogger.signInEvent())
+                AnalyticsLogger.logEvent(null, AnalyticsLogger.eventSignIn())
 
                 startSignIn()
             }
             R.id.sign_out_button -> {
-                AnalyticsLogger.logEvent(null, AnalyticsLogger.signOutEvent())
+                AnalyticsLogger.logEvent(null, AnalyticsLogger.eventSignOut())
 
                 signOut()
             }

@@ -14,7 +14,7 @@ object LanguageUtils {
     fun setLanguage(languageCode: String) {
         // The code is stored before the locale is applied, so getLanguageName already sees the new
         // value if applying it recreates running activities.
-        AppState.setLanguage(languageCode)
+        AppState.language = languageCode
         // Codes are BCP 47 tags such as "zh-CN" or "pt-BR", the same strings matched in
         // getLanguageName.
         val appLocale = LocaleListCompat.forLanguageTags(languageCode)
@@ -25,7 +25,7 @@ object LanguageUtils {
      * Get the display name of the currently selected language
      */
     fun getLanguageName(context: Context): String {
-        val language = AppState.getLanguage()
+        val language = AppState.language
         // Any code not listed below falls back to the English name.
         return when (language) {
             "es" -> context.getString(R.string.settings_language_es)

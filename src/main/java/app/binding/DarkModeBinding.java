@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.wstick.hk.R;
 import com.telriro.ads.PhShimmerBannerAdView;
 
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * DarkModeBinding - Helper cho ViewBinding
@@ -140,7 +140,7 @@ public final class DarkModeBinding {
         missingId: {
             // Find banner container view
             id = R.id.banner_container;
-            PhShimmerBannerAdView bannerContainer = (PhShimmerBannerAdView) a_2.a(rootView, id);
+            PhShimmerBannerAdView bannerContainer = (PhShimmerBannerAdView) ViewBindings.findChildViewById(rootView, id);
             // The first null result ends the block; when several views are absent, this
             // declaration order decides which id is reported.
             if (bannerContainer == null) {
@@ -149,35 +149,35 @@ public final class DarkModeBinding {
 
             // Find ivCheckboxOff view
             id = R.id.ivCheckboxOff;
-            ImageView ivCheckboxOff = (ImageView) a_2.a(rootView, id);
+            ImageView ivCheckboxOff = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCheckboxOff == null) {
                 break missingId;
             }
 
             // Find ivCheckboxOn view
             id = R.id.ivCheckboxOn;
-            ImageView ivCheckboxOn = (ImageView) a_2.a(rootView, id);
+            ImageView ivCheckboxOn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCheckboxOn == null) {
                 break missingId;
             }
 
             // Find llDarkModeOff view
             id = R.id.llDarkModeOff;
-            LinearLayout llDarkModeOff = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout llDarkModeOff = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llDarkModeOff == null) {
                 break missingId;
             }
 
             // Find llDarkModeOn view
             id = R.id.llDarkModeOn;
-            LinearLayout llDarkModeOn = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout llDarkModeOn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llDarkModeOn == null) {
                 break missingId;
             }
 
             // Find setting_toolbar view và bind
             id = R.id.setting_toolbar;
-            View toolbarView = a_2.a(rootView, id);
+            View toolbarView = ViewBindings.findChildViewById(rootView, id);
             if (toolbarView == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.wstick.hk.R;
 import com.telriro.ads.PhShimmerBannerAdView;
 
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * EditVideoBinding - Helper cho ViewBinding
@@ -218,7 +218,7 @@ public final class EditVideoBinding {
             id = R.id.banner_container;
             // A view of another class under this id throws ClassCastException here; a null passes
             // the cast and is caught by the check below.
-            PhShimmerBannerAdView bannerContainer = (PhShimmerBannerAdView) a_2.a(rootView, id);
+            PhShimmerBannerAdView bannerContainer = (PhShimmerBannerAdView) ViewBindings.findChildViewById(rootView, id);
             if (bannerContainer == null) {
                 break missingId;
             }
@@ -227,35 +227,35 @@ public final class EditVideoBinding {
             id = R.id.crsTime;
             // Views are resolved in this fixed order and the block stops at the first null, so
             // only the first absent view in this order is named.
-            CrystalRangeSeekbar timeRangeSeekbar = (CrystalRangeSeekbar) a_2.a(rootView, id);
+            CrystalRangeSeekbar timeRangeSeekbar = (CrystalRangeSeekbar) ViewBindings.findChildViewById(rootView, id);
             if (timeRangeSeekbar == null) {
                 break missingId;
             }
 
             // Find ivPlay view
             id = R.id.ivPlay;
-            ImageView ivPlay = (ImageView) a_2.a(rootView, id);
+            ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPlay == null) {
                 break missingId;
             }
 
             // Find lavAlertTick view
             id = R.id.lavAlertTick;
-            LottieAnimationView lavAlertTick = (LottieAnimationView) a_2.a(rootView, id);
+            LottieAnimationView lavAlertTick = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lavAlertTick == null) {
                 break missingId;
             }
 
             // Find lavAlertWrong view
             id = R.id.lavAlertWrong;
-            LottieAnimationView lavAlertWrong = (LottieAnimationView) a_2.a(rootView, id);
+            LottieAnimationView lavAlertWrong = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lavAlertWrong == null) {
                 break missingId;
             }
 
             // Find main_toolbar view và bind
             id = R.id.main_toolbar;
-            View toolbarView = a_2.a(rootView, id);
+            View toolbarView = ViewBindings.findChildViewById(rootView, id);
             if (toolbarView == null) {
                 break missingId;
             }
@@ -265,49 +265,49 @@ public final class EditVideoBinding {
 
             // Find rlPlay view
             id = R.id.rlPlay;
-            RelativeLayout rlPlay = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout rlPlay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlPlay == null) {
                 break missingId;
             }
 
             // Find rlStop view
             id = R.id.rlStop;
-            RelativeLayout rlStop = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout rlStop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlStop == null) {
                 break missingId;
             }
 
             // Find tvAlert view
             id = R.id.tvAlert;
-            TextView tvAlert = (TextView) a_2.a(rootView, id);
+            TextView tvAlert = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAlert == null) {
                 break missingId;
             }
 
             // Find tvDuration view
             id = R.id.tvDuration;
-            TextView tvDuration = (TextView) a_2.a(rootView, id);
+            TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDuration == null) {
                 break missingId;
             }
 
             // Find tvMax view
             id = R.id.tvMax;
-            TextView tvMax = (TextView) a_2.a(rootView, id);
+            TextView tvMax = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMax == null) {
                 break missingId;
             }
 
             // Find tvMin view
             id = R.id.tvMin;
-            TextView tvMin = (TextView) a_2.a(rootView, id);
+            TextView tvMin = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMin == null) {
                 break missingId;
             }
 
             // Find vvVideo view
             id = R.id.vvVideo;
-            VideoView vvVideo = (VideoView) a_2.a(rootView, id);
+            VideoView vvVideo = (VideoView) ViewBindings.findChildViewById(rootView, id);
             if (vvVideo == null) {
                 break missingId;
             }

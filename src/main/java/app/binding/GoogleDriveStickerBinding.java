@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.wstick.hk.R;
 import com.telriro.ads.PhShimmerBannerAdView;
 
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * GoogleDriveStickerBinding - Helper cho ViewBinding
@@ -110,14 +110,14 @@ public final class GoogleDriveStickerBinding {
         missingId: {
             // Find banner container view
             id = R.id.banner_container;
-            PhShimmerBannerAdView bannerContainer = (PhShimmerBannerAdView) a_2.a(rootView, id);
+            PhShimmerBannerAdView bannerContainer = (PhShimmerBannerAdView) ViewBindings.findChildViewById(rootView, id);
             if (bannerContainer == null) {
                 break missingId;
             }
 
             // Find main_toolbar view và bind
             id = R.id.main_toolbar;
-            View toolbarView = a_2.a(rootView, id);
+            View toolbarView = ViewBindings.findChildViewById(rootView, id);
             if (toolbarView == null) {
                 break missingId;
             }
@@ -127,7 +127,7 @@ public final class GoogleDriveStickerBinding {
 
             // Find rvStickPackList1 view
             id = R.id.rvStickPackList1;
-            RecyclerView stickerPackList = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView stickerPackList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (stickerPackList == null) {
                 break missingId;
             }

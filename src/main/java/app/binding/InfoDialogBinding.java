@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.wstick.hk.R;
 
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * InfoDialogBinding - Helper cho ViewBinding
@@ -118,28 +118,28 @@ public final class InfoDialogBinding {
         missingId: {
             // Find btnOK view
             id = R.id.btnOK;
-            TextView okButton = (TextView) a_2.a(rootView, id);
+            TextView okButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (okButton == null) {
                 break missingId;
             }
 
             // Find ivInfo view
             id = R.id.ivInfo;
-            ImageView infoIcon = (ImageView) a_2.a(rootView, id);
+            ImageView infoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (infoIcon == null) {
                 break missingId;
             }
 
             // Find tvMsg view
             id = R.id.tvMsg;
-            TextView messageText = (TextView) a_2.a(rootView, id);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
             // Find tvTitle view
             id = R.id.tvTitle;
-            TextView titleText = (TextView) a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

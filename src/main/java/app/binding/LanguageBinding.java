@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.wstick.hk.R;
 import com.telriro.ads.PhShimmerBannerAdView;
 
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * LanguageBinding - Helper cho ViewBinding
@@ -187,7 +187,7 @@ public final class LanguageBinding {
             id = R.id.banner_container;
             // The banner is resolved first, so its absence is reported even if language views are
             // absent too.
-            PhShimmerBannerAdView bannerContainer = (PhShimmerBannerAdView) a_2.a(rootView, id);
+            PhShimmerBannerAdView bannerContainer = (PhShimmerBannerAdView) ViewBindings.findChildViewById(rootView, id);
             if (bannerContainer == null) {
                 break missingId;
             }
@@ -196,67 +196,67 @@ public final class LanguageBinding {
             id = R.id.ivCheckboxAr;
             // Checkboxes are resolved in the suffix order Ar to ZhTw; the first null stops the
             // block and no later view is checked.
-            ImageView arabicCheckbox = (ImageView) a_2.a(rootView, id);
+            ImageView arabicCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (arabicCheckbox == null) {
                 break missingId;
             }
 
             id = R.id.ivCheckboxBr;
-            ImageView ptBrCheckbox = (ImageView) a_2.a(rootView, id);
+            ImageView ptBrCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ptBrCheckbox == null) {
                 break missingId;
             }
 
             id = R.id.ivCheckboxDe;
-            ImageView germanCheckbox = (ImageView) a_2.a(rootView, id);
+            ImageView germanCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (germanCheckbox == null) {
                 break missingId;
             }
 
             id = R.id.ivCheckboxEn;
-            ImageView englishCheckbox = (ImageView) a_2.a(rootView, id);
+            ImageView englishCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (englishCheckbox == null) {
                 break missingId;
             }
 
             id = R.id.ivCheckboxEs;
-            ImageView spanishCheckbox = (ImageView) a_2.a(rootView, id);
+            ImageView spanishCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (spanishCheckbox == null) {
                 break missingId;
             }
 
             id = R.id.ivCheckboxFr;
-            ImageView frenchCheckbox = (ImageView) a_2.a(rootView, id);
+            ImageView frenchCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (frenchCheckbox == null) {
                 break missingId;
             }
 
             id = R.id.ivCheckboxHi;
-            ImageView hindiCheckbox = (ImageView) a_2.a(rootView, id);
+            ImageView hindiCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (hindiCheckbox == null) {
                 break missingId;
             }
 
             id = R.id.ivCheckboxJa;
-            ImageView japaneseCheckbox = (ImageView) a_2.a(rootView, id);
+            ImageView japaneseCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (japaneseCheckbox == null) {
                 break missingId;
             }
 
             id = R.id.ivCheckboxKo;
-            ImageView koreanCheckbox = (ImageView) a_2.a(rootView, id);
+            ImageView koreanCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (koreanCheckbox == null) {
                 break missingId;
             }
 
             id = R.id.ivCheckboxZhCn;
-            ImageView chineseSimplifiedCheckbox = (ImageView) a_2.a(rootView, id);
+            ImageView chineseSimplifiedCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (chineseSimplifiedCheckbox == null) {
                 break missingId;
             }
 
             id = R.id.ivCheckboxZhTw;
-            ImageView chineseTraditionalCheckbox = (ImageView) a_2.a(rootView, id);
+            ImageView chineseTraditionalCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (chineseTraditionalCheckbox == null) {
                 break missingId;
             }
@@ -265,67 +265,67 @@ public final class LanguageBinding {
             id = R.id.llLanguageAr;
             // Layouts are resolved only after all eleven checkboxes, so an absent checkbox is
             // always reported before an absent layout.
-            LinearLayout arabicLayout = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout arabicLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (arabicLayout == null) {
                 break missingId;
             }
 
             id = R.id.llLanguageBr;
-            LinearLayout ptBrLayout = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout ptBrLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (ptBrLayout == null) {
                 break missingId;
             }
 
             id = R.id.llLanguageDe;
-            LinearLayout germanLayout = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout germanLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (germanLayout == null) {
                 break missingId;
             }
 
             id = R.id.llLanguageEn;
-            LinearLayout englishLayout = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout englishLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (englishLayout == null) {
                 break missingId;
             }
 
             id = R.id.llLanguageEs;
-            LinearLayout spanishLayout = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout spanishLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (spanishLayout == null) {
                 break missingId;
             }
 
             id = R.id.llLanguageFr;
-            LinearLayout frenchLayout = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout frenchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (frenchLayout == null) {
                 break missingId;
             }
 
             id = R.id.llLanguageHi;
-            LinearLayout hindiLayout = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout hindiLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (hindiLayout == null) {
                 break missingId;
             }
 
             id = R.id.llLanguageJa;
-            LinearLayout japaneseLayout = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout japaneseLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (japaneseLayout == null) {
                 break missingId;
             }
 
             id = R.id.llLanguageKo;
-            LinearLayout koreanLayout = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout koreanLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (koreanLayout == null) {
                 break missingId;
             }
 
             id = R.id.llLanguageZhCn;
-            LinearLayout chineseSimplifiedLayout = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout chineseSimplifiedLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (chineseSimplifiedLayout == null) {
                 break missingId;
             }
 
             id = R.id.llLanguageZhTw;
-            LinearLayout chineseTraditionalLayout = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout chineseTraditionalLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (chineseTraditionalLayout == null) {
                 break missingId;
             }
@@ -334,7 +334,7 @@ public final class LanguageBinding {
             id = R.id.setting_toolbar;
             // The toolbar is resolved last, so toolbar errors surface only after all twenty-two
             // language views were found.
-            View toolbarView = a_2.a(rootView, id);
+            View toolbarView = ViewBindings.findChildViewById(rootView, id);
             if (toolbarView == null) {
                 break missingId;
             }

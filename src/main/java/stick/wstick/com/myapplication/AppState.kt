@@ -12,6 +12,7 @@ import model.AppConfig
  */
 class AppState {
     companion object {
+        val accessor get() = this
         var ready = false
         var busy = false
         var pendingIntent: Intent? = null
@@ -29,7 +30,6 @@ class AppState {
         var premium = false
             private set
         var subscribed = false
-            private set
         var debug = false
         var active = false
         var cacheFile: File? = null
@@ -49,6 +49,5 @@ class AppState {
         @JvmField
         var config: AppConfig = AppConfig()
         var lastQuery: String = ""
-            private set
     }
 }

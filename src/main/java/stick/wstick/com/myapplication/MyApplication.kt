@@ -2,10 +2,13 @@ package stick.wstick.com.myapplication
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
-import cache.CacheStore
-import events.StickerEventBus
-import loader.ExtraLoader
-import loader.ExtraLoaderApplication
+import androidx.multidex.MultiDex
+import androidx.multidex.MultiDexApplication
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.ImageTranscoderType
+import com.facebook.imagepipeline.core.MemoryChunkType
+import org.greenrobot.eventbus.EventBus
 import reporting.CrashReporter
 import settings.SettingsPrefs
 import settings.SettingsStore
@@ -18,7 +21,7 @@ import utils.PremiumUtils
  * A process-wide singleton: onCreate sets it, and getOrCreateInstance fills it in when onCreate
  * has not run yet.
  */
-class MyApplication : ExtraLoaderApplication() {
+class MyApplication : MultiDexApplication() {
     companion object {
         private var instance: MyApplication? = null
         fun peekInstance(): MyApplication? = instance
@@ -35,7 +38,7 @@ class MyApplication : ExtraLoaderApplication() {
         }
     }
     var utilities = AnalyticsLogger()
-    private val manager = StickerEventBus.getDefault()
+    private val manager = EventBus.getDefault()
 
     /**
      * A missing or empty "theme" preference is stored as "light". Any value other than "light" or
@@ -46,23 +49,23 @@ class MyApplication : ExtraLoaderApplication() {
         if (theme.isNullOrEmpty()) {
             PrefsUtils.setPref(this, "theme", "light")
             AppState.themeMode = AppCompatDelegate.MODE_NIGHT_NO
-            PremiumUtils.getThemedIcon()
+            AppCompatDelegate.setDefaultNightMode(AppState.themeMode)
         } else if (theme == "light") {
             AppState.themeMode = AppCompatDelegate.MODE_NIGHT_NO
-            PremiumUtils.getThemedIcon()
+            AppCompatDelegate.setDefaultNightMode(AppState.themeMode)
         } else if (theme == "dark") {
             AppState.themeMode = AppCompatDelegate.MODE_NIGHT_YES
-            PremiumUtils.fetchStickers()
+            AppCompatDelegate.setDefaultNightMode(AppState.themeMode)
         }
     }
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // Runs after super so that this application already has its base context attached.
-        ExtraLoader.install(this)
+        MultiDex.install(this)
     }
 
-    fun getManager(): StickerEventBus? = this.manager
+    fun getManager(): EventBus? = this.manager
 
     /**
      * Objects already registered are skipped, so calling this twice for the same object is
@@ -85,12 +88,21 @@ class MyApplication : ExtraLoaderApplication() {
         instance = this
         CrashReporter.init(this)
         utilities = AnalyticsLogger()
-        CacheStore.init(applicationContext)
+        Fresco.initialize(
+            applicationContext,
+            ImagePipelineConfig.newBuilder(applicationContext)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+                .experiment().setNativeCodeDisabled(true)
+                .build(),
+            null,
+            false
+        )
         PrefsStore.builder(this)
             .setSettings(SettingsStore(this))
             .setPrefs(SettingsPrefs(this.getSharedPreferences("WSTCICKER", Context.MODE_PRIVATE)))
             .build()
         applyTheme()
-        PremiumUtils.initStickerLoader(this)
+        PremiumUtils.initPremiumHelper(this)
     }
 }

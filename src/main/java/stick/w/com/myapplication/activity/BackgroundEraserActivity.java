@@ -498,7 +498,7 @@ public class BackgroundEraserActivity extends BaseActivity {
                 try {
                     this.originalBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                     // The picked image also replaces the shared AppState bitmap.
-                    AppState.setBannerAccessor(BitmapUtils.copyBitmap(originalBitmap));
+                    AppState.setBanner(BitmapUtils.copyBitmap(originalBitmap));
                     loadBitmapIntoCanvas();
                     showBrushCursor((float) (this.screenSize.x /2), (float) (this.screenSize.y/2));
                 } catch (IOException e2) {
@@ -539,9 +539,9 @@ public class BackgroundEraserActivity extends BaseActivity {
         initViews();
 
         // This screen needs an image from AppState. Without one it goes back at once.
-        if (AppState.getBannerAccessor() != null) {
+        if (AppState.getBanner() != null) {
             this.galleryView.setVisibility(View.GONE);
-            this.originalBitmap = BitmapUtils.copyBitmap(AppState.getBannerAccessor());
+            this.originalBitmap = BitmapUtils.copyBitmap(AppState.getBanner());
             this.loadBitmapIntoCanvas();
             this.showBrushCursor((float) (this.screenSize.x /2), (float) (this.screenSize.y/2));
         } else {
@@ -590,7 +590,7 @@ public class BackgroundEraserActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        AnalyticsLogger analyticsLogger = MyApplication.getInstance().utilities;
+        AnalyticsLogger analyticsLogger = MyApplication.getOrCreateInstance().getUtilities();
         String sb = "edit_img_step_2_page";
         AnalyticsLogger.logScreen(sb);
     }
@@ -677,7 +677,7 @@ public class BackgroundEraserActivity extends BaseActivity {
     private void createCopyBitmapForCrop() {
         generateResultBitmap();
         // The next screen reads the full-size result from AppState.
-        AppState.setBannerAccessor(BitmapUtils.copyBitmap(resultBitmap));
+        AppState.setBanner(BitmapUtils.copyBitmap(resultBitmap));
         openPhotoEditor();
     }
 

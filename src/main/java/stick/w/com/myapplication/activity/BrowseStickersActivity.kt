@@ -48,7 +48,7 @@ class BrowseStickersActivity : BaseActivity() {
     }
 
     private fun handleBackClick(v: View) {
-        navigateBack()
+        goBack()
     }
 
     private fun setupRecyclerViews() {

@@ -108,9 +108,9 @@ class CropImageActivity : BaseActivity(), View.OnClickListener {
             },
             getString(R.string.button_confirm_cap),
             {
-                // overridePendingTransition(0, 0) follows navigateBack so the exit plays without
+                // overridePendingTransition(0, 0) follows goBack so the exit plays without
                 // animation.
-                navigateBack()
+                goBack()
                 overridePendingTransition(0, 0)
                 dialog.dismiss()
             }
@@ -162,7 +162,7 @@ class CropImageActivity : BaseActivity(), View.OnClickListener {
             }
         } else {
 
-            navigateBack()
+            goBack()
         }
 
 
@@ -255,6 +255,6 @@ class CropImageActivity : BaseActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
 
-        AnalyticsLogger.setCurrentScreen(AnalyticsLogger.cropScreen)
+        AnalyticsLogger.logScreen(AnalyticsLogger.screenCrop())
     }
 }

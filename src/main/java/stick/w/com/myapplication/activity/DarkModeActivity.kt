@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import com.wstick.hk.R
 import app.binding.DarkModeBinding
-import databinding.ToolbarBinding
+import app.binding.ToolbarBinding
 import prefs.PrefsStore
 import stick.wstick.com.myapplication.AppState
 import utils.AnalyticsLogger
@@ -66,7 +66,7 @@ class DarkModeActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.ivToolbarBack -> navigateBack()
+            R.id.ivToolbarBack -> goBack()
 
             R.id.llDarkModeOn -> {
                 // The choice is also written to the "theme" pref, alongside "DARK_MODE" below.
@@ -75,7 +75,7 @@ class DarkModeActivity : BaseActivity(), View.OnClickListener {
                 val bundle = Bundle().apply {
                     putString("dark mode", "true")
                 }
-                AnalyticsLogger.logEvent(bundle, AnalyticsLogger.eventName)
+                AnalyticsLogger.logEvent(bundle, AnalyticsLogger.eventDarkMode())
 
                 // This write must come before the restart so that updateThemeIcons reads the new
                 // value on the next visit.
@@ -100,7 +100,7 @@ class DarkModeActivity : BaseActivity(), View.OnClickListener {
                 val bundle = Bundle().apply {
                     putString("dark mode", "false")
                 }
-                AnalyticsLogger.logEvent(bundle, AnalyticsLogger.eventName)
+                AnalyticsLogger.logEvent(bundle, AnalyticsLogger.eventDarkMode())
 
                 PrefsStore.putInt(
                     "DARK_MODE",
@@ -128,7 +128,7 @@ class DarkModeActivity : BaseActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
 
-        AnalyticsLogger.setCurrentScreen(AnalyticsLogger.darkModeScreen)
+        AnalyticsLogger.logScreen(AnalyticsLogger.screenDarkMode())
     }
 
     companion object

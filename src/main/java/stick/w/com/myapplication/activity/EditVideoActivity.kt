@@ -12,7 +12,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import app.binding.EditVideoBinding
-import databinding.ToolbarBinding
+import app.binding.ToolbarBinding
 import com.wstick.hk.R
 
 class EditVideoActivity : BaseActivity(), View.OnClickListener {
@@ -47,7 +47,7 @@ class EditVideoActivity : BaseActivity(), View.OnClickListener {
     }
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.ivToolbarBack -> navigateBack()
+            R.id.ivToolbarBack -> goBack()
             R.id.tvToolbarRightText -> {
                 // 只允許回傳在10s內
                 if(isRangeValid){

@@ -13,7 +13,7 @@ import com.test.mykotlinapplication.StickerPackAdapter
 import com.wstick.hk.R
 import app.binding.ActivityMainBinding
 import app.binding.GoogleDriveStickerBinding
-import databinding.ToolbarBinding
+import app.binding.ToolbarBinding
 import event.HomeStickListAdapterOnAddClickEvent
 import event.HomeStickListAdapterOnAddToTGClickEvent
 import event.HomeStickListAdapterOnEditClickEvent
@@ -65,10 +65,10 @@ open class GoogleDriveStickerActivity : AddStickerPackActivity(), View.OnClickLi
         } else {
             // When AppState.accessor.isBusy is set, the same adapter is reattached so every row
             // rebinds. The flag is then cleared, so this happens once per set.
-            if (AppState.accessor.isBusy) {
+            if (AppState.accessor.busy) {
                 adapter!!.updateQuery(q)
                 binding.stickerPackList.adapter = adapter
-                AppState.accessor.isBusy = false
+                AppState.accessor.busy = false
             } else {
                 adapter!!.updateQuery(q)
             }
@@ -154,7 +154,7 @@ open class GoogleDriveStickerActivity : AddStickerPackActivity(), View.OnClickLi
 
     override fun onResume() {
         super.onResume()
-        AnalyticsLogger.AnalyticsEvents.logScreenView(AnalyticsLogger.AnalyticsEvents.googleDriveScreen())
+        AnalyticsLogger.logScreen(AnalyticsLogger.screenGoogleDrive())
 
         // Runs on every resume, so packs changed on other screens show when the user returns.
         reloadStickers()
@@ -162,7 +162,7 @@ open class GoogleDriveStickerActivity : AddStickerPackActivity(), View.OnClickLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: HomeStickListAdapterOnAddClickEvent) {
-        AnalyticsLogger.AnalyticsEvents.logEvent(null, AnalyticsLogger.AnalyticsEvents.addClickEvent())
+        AnalyticsLogger.logEvent(null, AnalyticsLogger.eventAddToWhatsApp())
 
        // Packs with 0–2 stickers get a message dialog instead of being added.
        if(event.stickerPack.stickers.size < 3){
@@ -175,7 +175,7 @@ open class GoogleDriveStickerActivity : AddStickerPackActivity(), View.OnClickLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: HomeStickListAdapterOnAddToTGClickEvent) {
-        AnalyticsLogger.AnalyticsEvents.logEvent(null,AnalyticsLogger.AnalyticsEvents.addToTgClickEvent())
+        AnalyticsLogger.logEvent(null,AnalyticsLogger.eventAddToTelegram())
 
         val iStickerPackAddHelper = StickerPackAddHelper()
         iStickerPackAddHelper.addStickerPack(this,event.stickerPack)
@@ -183,21 +183,21 @@ open class GoogleDriveStickerActivity : AddStickerPackActivity(), View.OnClickLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: HomeStickListAdapterOnShareClickEvent) {
-        AnalyticsLogger.AnalyticsEvents.logEvent(null,AnalyticsLogger.AnalyticsEvents.shareClickEvent())
+        AnalyticsLogger.logEvent(null,AnalyticsLogger.eventShare())
 
 
 
         val threads = ArrayList<String>()
-        // The pack goes to shareStickerPacks as a one-element list of its JSON form.
+        // The pack goes to shareJsonFiles as a one-element list of its JSON form.
         val gson = GsonProvider.createGson()!!
         threads.add(gson.toJson(event.stickerPack))
-        shareStickerPacks(threads)
+        shareJsonFiles(threads)
         ViewUtils.updateView(activityMainBinding.llBottom)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: HomeStickListAdapterOnEditClickEvent) {
-        AnalyticsLogger.AnalyticsEvents.logEvent(null,AnalyticsLogger.AnalyticsEvents.editClickEvent())
+        AnalyticsLogger.logEvent(null,AnalyticsLogger.eventEdit())
 
         val intent = Intent(this, CreateNewStickerActivity::class.java)
         intent.putExtra("stickId", event.stickerPack.identifier)
@@ -210,7 +210,7 @@ open class GoogleDriveStickerActivity : AddStickerPackActivity(), View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("CheckResult")
     fun onMessageEvent(event: HomeStickListAdapterOnRemoveClickEvent) {
-        AnalyticsLogger.AnalyticsEvents.logEvent(null,AnalyticsLogger.AnalyticsEvents.removeClickEvent())
+        AnalyticsLogger.logEvent(null,AnalyticsLogger.eventRemove())
 
         val id = event.stickerPack.identifier
         "HomeStickListAdapterOnRemoveClickEvent:$id"

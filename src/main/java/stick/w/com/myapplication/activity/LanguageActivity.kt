@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.wstick.hk.R
 import app.binding.LanguageBinding
-import databinding.ToolbarBinding
+import app.binding.ToolbarBinding
 import stick.wstick.com.myapplication.AppState
 import utils.AnalyticsLogger
 import utils.LanguageUtils
@@ -160,6 +160,6 @@ class LanguageActivity : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsLogger.AnalyticsEvents.logScreenView(AnalyticsLogger.AnalyticsEvents.languageScreen())
+        AnalyticsLogger.logScreen(AnalyticsLogger.screenLanguage())
     }
 }

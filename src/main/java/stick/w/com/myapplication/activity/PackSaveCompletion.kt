@@ -13,9 +13,9 @@ class PackSaveCompletion(private val activity: CreateNewStickerActivity) : (Unit
         activity.hideLoading()
         val storage = StickerPackStorage()
         storage.writeStickerPack(CreateNewStickerActivity.getBinding(activity).etId.getText().toString())
-        AppState.setBusy(true)
+        AppState.busy = true
         activity.finishSaving()
-        AppState.setBusy(true)
+        AppState.busy = true
         if (activity.getSelectedPack() != null &&
             (CreateNewStickerActivity.getUploadFlag(activity) == true)
         ) {

@@ -37,6 +37,6 @@ class QrCodeTask(
         params.height = BitmapUtils.dpToPx(280.0f, activity)
         activity.binding.qrContainer.visibility = 0
         activity.binding.progress.visibility = 0
-        activity.hideProgress()
+        activity.hideLoading()
     }
 }

@@ -15,7 +15,7 @@ class RefreshAdapterLambda(
     private val stickerPack: StickerPack
 ) : (Unit) -> Unit {
     override fun invoke(p1: Unit) {
-        activity.hideProgress()
+        activity.hideLoading()
         val accessor = AppState.accessor
         accessor.busy = true
         accessor.busy = true

@@ -8,6 +8,6 @@ class ReloadPackLambda(
      */
     override fun invoke(p1: Unit) {
         StickerPackDetailsActivity.refreshDriveViewsStatic(activity)
-        activity.hideProgress()
+        activity.hideLoading()
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import app.binding.ActivitySettingBinding
-import binding.ToolbarBinding
+import app.binding.ToolbarBinding
 import com.wstick.hk.R
 import stick.wstick.com.myapplication.AppState
 import utils.AnalyticsLogger
@@ -40,7 +40,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
     private fun updateLabels() {
         // Only MODE_NIGHT_YES reads as on. Every other mode, including follow-system, is shown as
         // off.
-        val mode = AppState.accessor.getNightMode()
+        val mode = AppState.accessor.themeMode
         if (mode == AppCompatDelegate.MODE_NIGHT_YES) {
             binding.currentModeText.setText(R.string.general_on)
         } else {
@@ -98,10 +98,10 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsLogger.events.setCurrentScreen(AnalyticsLogger.events.currentScreen)
+        AnalyticsLogger.logScreen(AnalyticsLogger.screenSetting())
         // If AppState reports ready, the screen leaves on resume. Labels are still refreshed
         // below.
-        if (AppState.accessor.isReady()) {
+        if (AppState.accessor.ready) {
             goBack()
         }
         val lan = Locale.getDefault().language

@@ -22,10 +22,10 @@ class StartActivity : AppCompatActivity() {
         // stays the same across starts.
         val payload = PrefsStore.get("PAY_LOAD_KEY") as String?
         if (payload == null) {
-            AppState.accessor.setLastQuery(PayloadGenerator.generator.generate())
-            PrefsStore.put("PAY_LOAD_KEY", AppState.accessor.getLastQuery())
+            AppState.accessor.lastQuery = PayloadGenerator.generator.generate()
+            PrefsStore.put("PAY_LOAD_KEY", AppState.accessor.lastQuery)
         } else {
-            AppState.accessor.setLastQuery(payload)
+            AppState.accessor.lastQuery = payload
         }
     }
 
@@ -39,10 +39,10 @@ class StartActivity : AppCompatActivity() {
     }
 
     fun handleIntent(intent: Intent) {
-        AppState.accessor.setPendingIntent(intent)
+        AppState.accessor.pendingIntent = intent
         val intentToMain = Intent(this, MainActivity::class.java)
         intentToMain.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        AppState.accessor.getPendingIntent()?.data?.let { data ->
+        AppState.accessor.pendingIntent?.data?.let { data ->
             val deepLinkData = DeepLinkData(data)
             data.toString()
             val scheme = deepLinkData.scheme
@@ -51,7 +51,7 @@ class StartActivity : AppCompatActivity() {
             if (scheme != null && (scheme == "wstick" || scheme == "sc")) {
                 deepLinkData.path?.let { path ->
                     "DeepLinkDatapath:$path"
-                    intentToMain.data = AppState.accessor.getPendingIntent()?.data
+                    intentToMain.data = AppState.accessor.pendingIntent?.data
                 }
             }
         }

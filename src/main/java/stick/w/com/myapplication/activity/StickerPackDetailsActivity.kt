@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.StickerDialogBinding
 import binding.StickerPackDetailsBinding
-import binding.ToolbarBinding
+import app.binding.ToolbarBinding
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.model.File
 import com.google.gson.Gson
@@ -531,7 +531,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
             this,
             Collections.singleton("https://www.googleapis.com/auth/drive.file")
         )
-        credential.c(AppState.accessor.getAccount()?.getAccount())
+        credential.c(AppState.accessor.account?.account)
 
 
         val googleDriveService: Drive = Drive.Builder(
@@ -540,10 +540,10 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
             credential
         ).setApplicationName(getString(R.string.app_name)).build()
 
-        Log.d("googleAccount", "googleAccount:" + (AppState.accessor.getAccount() != null))
+        Log.d("googleAccount", "googleAccount:" + (AppState.accessor.account != null))
         // Without a signed-in account no Drive helper is stored and the upload button stays
         // hidden, so every Drive action on this screen needs an account.
-        if (AppState.accessor.getAccount() != null) {
+        if (AppState.accessor.account != null) {
             val mDriveServiceHelper = DriveHelper(googleDriveService)
             DriveHolder.setDriveHelper(mDriveServiceHelper)
 
@@ -939,7 +939,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                                             // still counts as done and the link lookup goes on.
                                             try {
 
-                                                grantPermission(fileId, true, AppState.accessor.getAccount())
+                                                grantPermission(fileId, true, AppState.accessor.account)
                                             } catch (e: Exception) {
                                                 Log.d("Permission112", "Permission112:" + e.cause)
                                                 Log.d("Permission112", "Permission112:" + e.message)

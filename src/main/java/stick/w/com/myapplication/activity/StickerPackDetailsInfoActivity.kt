@@ -9,7 +9,7 @@ import android.text.format.Formatter
 import android.util.TypedValue
 import android.view.View
 import app.binding.StickerPackDetailsInfoBinding
-import binding.ToolbarBinding
+import app.binding.ToolbarBinding
 import com.wstick.hk.R
 import model.StickerPack
 import stick.wstick.com.myapplication.AppState
@@ -55,7 +55,7 @@ class StickerPackDetailsInfoActivity : AddStickerPackActivity(), View.OnClickLis
     override fun onClick(view: View?) {
         when (view?.id) {
 
-            R.id.ivToolbarBack -> closeScreen()
+            R.id.ivToolbarBack -> goBack()
             // Sends a one-element list holding only this pack's identifier. It relies on
             // stickerPack having been set in onCreate.
             R.id.ivToolbarEdit -> addStickerPackToWhatsApp(java.util.ArrayList<String>().apply { add(

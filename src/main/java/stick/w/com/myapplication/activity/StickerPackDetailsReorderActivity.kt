@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.StickerPackDetailsReorderBinding
-import binding.ToolbarBinding
+import app.binding.ToolbarBinding
 import com.google.api.services.drive.Drive
 import com.wstick.hk.R
 import dd.Observable
@@ -172,7 +172,7 @@ class StickerPackDetailsReorderActivity : AddStickerPackActivity(), View.OnClick
             R.id.btnConfirm -> {
                 AnalyticsLogger.logEvent(
                     null,
-                    AnalyticsLogger.eventName()
+                    AnalyticsLogger.eventSaveReorder()
                 )
                 // Saves the adapter's copy of the pack, which holds the dragged order, off the
                 // main thread. The UI steps below run back on the main thread.
@@ -181,7 +181,7 @@ class StickerPackDetailsReorderActivity : AddStickerPackActivity(), View.OnClick
                     .map(SaveStickerPackAction)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
-                        hideProgress()
+                        hideLoading()
                         AppState.busy = true
                         // validated stays false until PackValidationTask finishes. A confirm
                         // tapped before then skips the saved message but still saves and leaves.
@@ -305,7 +305,7 @@ class StickerPackDetailsReorderActivity : AddStickerPackActivity(), View.OnClick
     override fun onResume() {
         super.onResume()
         AnalyticsLogger.logScreen(
-            AnalyticsLogger.screenName()
+            AnalyticsLogger.screenReorder()
         )
         if (stickerPack != null) {
             // Reloads from storage on every resume so edits made on other screens show up.

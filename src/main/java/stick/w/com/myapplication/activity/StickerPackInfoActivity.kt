@@ -135,7 +135,7 @@ class StickerPackInfoActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         val analyticsLogger: AnalyticsLogger.Companion = AnalyticsLogger.Companion
-        analyticsLogger.trackEvent(analyticsLogger.getDefaultEvent())
+        analyticsLogger.logScreen(analyticsLogger.screenPackInfo())
     }
 
     companion object {

@@ -63,7 +63,7 @@ class UploadPackFilesLambda(
                             Toast.LENGTH_SHORT
                         ).show()
                     }
-                    activity.hideProgress()
+                    activity.hideLoading()
                 }
             }
             val exists = filePath.exists()

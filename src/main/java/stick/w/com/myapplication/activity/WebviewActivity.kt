@@ -16,7 +16,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.wstick.hk.R
 import app.binding.ActivityWebviewBinding
-import databinding.ToolbarBinding
+import app.binding.ToolbarBinding
 import stick.wstick.com.myapplication.AppState
 
 class WebviewActivity : BaseActivity(), View.OnClickListener {
