@@ -50,7 +50,7 @@ object PremiumUtils {
     private fun buildSupportConfiguration(context: Context): RateDialogConfiguration {
         return RateDialogConfiguration.Builder()
             .setDialogType(com.telriro.premiumhelper.configuration.b_2.f_2.STARS)
-            .setDialogMode(RateHelper.RateMode.VALIDATE_INTENT)
+            .setDialogMode(RateHelper.RateDialogMode.VALIDATE_INTENT)
             .setDialogStyle(
                 RateDialogConfiguration.RateBarDialogStyle.Builder()
                     .setButtonColor(R.color.ph_main_color)

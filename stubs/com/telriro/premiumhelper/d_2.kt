@@ -1,0 +1,89 @@
+// Stands in for the premium SDK's shrunk helper object com.telriro.premiumhelper.d_2 (and d_2.a_2), under the
+// names PremiumUtils calls. Remote-config strings come from Configuration (system properties, else the default);
+// support opens an email to the support address; terms open the configured link; billing answers unpaid; the
+// screens the SDK would show (premium offer, rate dialog, feedback, subscriptions) are logged.
+package com.telriro.premiumhelper
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
+import com.telriro.premiumhelper.configuration.Configuration
+
+object d_2 {
+    private fun helper() = PremiumHelper.A.a()
+
+    /** The remote config. */
+    fun b(): Configuration = helper().configuration
+
+    /** Analytics. */
+    fun d(): Analytics = helper().analytics
+
+    /** Whether the user has premium. */
+    fun e(): Boolean = helper().e0()
+
+    /** The premium settings screen. */
+    fun f() {
+        helper().logger.i("premium settings")
+    }
+
+    /** Whether the activity is one of the SDK's own screens. */
+    fun g(activity: Activity): Boolean = activity.javaClass.name.startsWith("com.telriro.")
+
+    /** A premium feature's offer, titled with titleResId. */
+    fun h(activity: AppCompatActivity, titleResId: Int) {
+        helper().logger.i("premium feature offer: ${activity.getString(titleResId)}")
+    }
+
+    /** The premium offer screen, opened from source. */
+    fun j(activity: Activity, source: String) {
+        helper().logger.i("premium screen from $source on ${activity.javaClass.simpleName}")
+    }
+
+    /** The rate dialog. */
+    fun k(activity: Activity) {
+        helper().logger.i("rate dialog on ${activity.javaClass.simpleName}")
+    }
+
+    /** The feedback dialog. */
+    fun m(fm: FragmentManager) {
+        helper().logger.i("feedback dialog")
+    }
+
+    /** Subscription management. */
+    fun n(activity: Activity) {
+        helper().logger.i("manage subscription on ${activity.javaClass.simpleName}")
+    }
+
+    object a_2 {
+        /** Contact support: an email to the regular address, or to the VIP one for premium users. */
+        fun a(activity: Activity, email: String, vipEmail: String) {
+            val address = if (helper().e0()) vipEmail else email
+            activity.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$address")))
+        }
+
+        /** Restore purchases: billing answers unpaid, so there is nothing to restore. */
+        fun b() {
+            helper().fetchPurchases()
+        }
+
+        /** The terms page: the link the configuration holds, in a browser. */
+        fun c() {
+            val helper = helper()
+            val link = helper.appConfig.termsLink
+            if (link.isNullOrBlank()) {
+                helper.logger.i("terms: no link configured")
+                return
+            }
+            helper.application.startActivity(
+                Intent(Intent.ACTION_VIEW, Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        }
+
+        /** The premium offer. */
+        fun d(activity: Activity) {
+            helper().logger.i("premium offer on ${activity.javaClass.simpleName}")
+        }
+    }
+}
