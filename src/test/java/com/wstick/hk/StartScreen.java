@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import driveserver.DriveServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
@@ -24,12 +25,17 @@ import stick.w.com.myapplication.activity.StartActivity;
 /**
  * Starts the app as the launcher would: StartActivity (with the link in -Dstart.link, if any), then the
  * intent it fires, and writes target/screens/NAME.png and NAME.txt (the visible views and their texts).
+ * -Dstart.drive=DIR first starts the Google Drive stand-in (files kept in DIR) and points the app at it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartScreen {
     @Test
     public void start() throws Exception {
+        String drive = System.getProperty("start.drive", "");
+        if (!drive.isEmpty()) {
+            DriveServer.startForApp(new File(drive));
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN);
         String link = System.getProperty("start.link", "");
         if (!link.isEmpty()) {
