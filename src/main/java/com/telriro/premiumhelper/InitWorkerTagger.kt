@@ -1,13 +1,13 @@
 package com.telriro.premiumhelper
 
-import h1.f
+import androidx.work.OneTimeWorkRequest
 import kotlin.jvm.internal.Lambda
 
 /**
- * Calls a with the fixed tag "InitWorker" on each f it receives.
+ * Calls addTag with the fixed tag "InitWorker" on each work request builder it receives.
  */
-private object InitWorkerTagger : Lambda<Unit>(1), Function1<f, Unit> {
-    override fun invoke(it: f) {
-        it.a("InitWorker")
+private object InitWorkerTagger : Lambda<Unit>(1), Function1<OneTimeWorkRequest.Builder, Unit> {
+    override fun invoke(it: OneTimeWorkRequest.Builder) {
+        it.addTag("InitWorker")
     }
 }

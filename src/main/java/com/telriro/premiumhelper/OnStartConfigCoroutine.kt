@@ -13,7 +13,7 @@ internal class OnStartConfigCoroutine(
                 // stored, then config is marked ready.
                 premiumHelper.locker.notifyDone()
                 // Stored as epoch milliseconds from System.currentTimeMillis().
-                premiumHelper.prefs.putLong(
+                premiumHelper.preferences.putLong(
                     "toto_get_config_timestamp",
                     System.currentTimeMillis()
                 )

@@ -1,7 +1,7 @@
 package com.yandex.div.core;
 
-import inject.NullChecks;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import expressions.DivFunction;
 
 import java.util.List;
@@ -18,11 +18,11 @@ public final class DivFunctionsFactory implements Provider<List<? extends DivFun
   }
 
   /**
-   * The component's list is handed on after NullChecks.checkNotNull, with no copying or filtering
+   * The component's list is handed on after Preconditions.checkNotNull, with no copying or filtering
    * here.
    */
   public static List<? extends DivFunction> provide(final DivComponent provider) {
-    return NullChecks.checkNotNull(provider.getFunctions());
+    return Preconditions.checkNotNull(provider.getFunctions());
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.yandex.div.core;
 
-import inject.NullChecks;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class DivStateFactory implements Provider<DivConfiguration> {
   private final DivComponent provider;
@@ -16,10 +16,10 @@ public final class DivStateFactory implements Provider<DivConfiguration> {
 
   /**
    * Used by get and by callers that hold a component; the configuration passes through
-   * NullChecks.checkNotNull.
+   * Preconditions.checkNotNull.
    */
   public static DivConfiguration provide(final DivComponent provider) {
-    return NullChecks.checkNotNull(provider.getConfiguration());
+    return Preconditions.checkNotNull(provider.getConfiguration());
   }
 
   @Override

@@ -1,12 +1,12 @@
 package com.yandex.div.core;
 
-import inject.NullChecks;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import data.DivData;
 
 public final class QrCodeWriter implements Provider<DivData> {
   public static DivData provide(final DivComponent dataComponent) {
-    return NullChecks.checkNotNull(dataComponent.getDivData());
+    return Preconditions.checkNotNull(dataComponent.getDivData());
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.yandex.div.core.view2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class DivBindingCacheFactory implements Provider<DivBindingCache> {
   public static DivBindingCacheFactory getInstance() {

@@ -1,22 +1,21 @@
 package com.yandex.div.core.view2;
 
-import inject.Provider;
+import javax.inject.Provider;
 import items.DivDataItem;
-import provider.ProviderSource;
 
 public final class DivDataHolderFactory implements Provider<DivDataHolder> {
-  private final ProviderSource<DivDataItem> firstProvider;
+  private final Provider<DivDataItem> firstProvider;
 
-  private final ProviderSource<DivDataItem> secondProvider;
+  private final Provider<DivDataItem> secondProvider;
 
-  public DivDataHolderFactory(final ProviderSource<DivDataItem> firstProvider,
-      final ProviderSource<DivDataItem> secondProvider) {
+  public DivDataHolderFactory(final Provider<DivDataItem> firstProvider,
+      final Provider<DivDataItem> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
-  public static DivDataHolderFactory create(final ProviderSource<DivDataItem> firstProvider,
-      final ProviderSource<DivDataItem> secondProvider) {
+  public static DivDataHolderFactory create(final Provider<DivDataItem> firstProvider,
+      final Provider<DivDataItem> secondProvider) {
     return new DivDataHolderFactory(firstProvider, secondProvider);
   }
 

@@ -1,21 +1,20 @@
 package com.yandex.div.core.view2;
 
-import inject.Provider;
-import provider.ProviderSource;
+import javax.inject.Provider;
 
 public final class DivPresenterFactory implements Provider<DivPresenter> {
-  private final ProviderSource<ViewPool> viewPoolProvider;
+  private final Provider<ViewPool> viewPoolProvider;
 
-  private final ProviderSource<DivViewModel> viewModelProvider;
+  private final Provider<DivViewModel> viewModelProvider;
 
-  public DivPresenterFactory(final ProviderSource<ViewPool> viewPoolProvider,
-      final ProviderSource<DivViewModel> viewModelProvider) {
+  public DivPresenterFactory(final Provider<ViewPool> viewPoolProvider,
+      final Provider<DivViewModel> viewModelProvider) {
     this.viewPoolProvider = viewPoolProvider;
     this.viewModelProvider = viewModelProvider;
   }
 
-  public static DivPresenterFactory create(final ProviderSource<ViewPool> viewPoolProvider,
-      final ProviderSource<DivViewModel> viewModelProvider) {
+  public static DivPresenterFactory create(final Provider<ViewPool> viewPoolProvider,
+      final Provider<DivViewModel> viewModelProvider) {
     return new DivPresenterFactory(viewPoolProvider, viewModelProvider);
   }
 

@@ -2,30 +2,29 @@ package com.yandex.div.core.view2;
 
 import android.content.Context;
 import host.DivHost;
-import inject.Provider;
-import provider.ProviderSource;
+import javax.inject.Provider;
 
 public final class DivViewBindingFactory implements Provider<DivViewBinding> {
-  private final ProviderSource<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final ProviderSource<DivHost> hostProvider;
+  private final Provider<DivHost> hostProvider;
 
   /**
    * Supplies the DivTracker, passed third to DivViewBinding after the context and the host.
    */
-  private final ProviderSource<DivTracker> stateProvider;
+  private final Provider<DivTracker> stateProvider;
 
-  public DivViewBindingFactory(final ProviderSource<Context> contextProvider,
-      final ProviderSource<DivHost> hostProvider,
-      final ProviderSource<DivTracker> stateProvider) {
+  public DivViewBindingFactory(final Provider<Context> contextProvider,
+      final Provider<DivHost> hostProvider,
+      final Provider<DivTracker> stateProvider) {
     this.contextProvider = contextProvider;
     this.hostProvider = hostProvider;
     this.stateProvider = stateProvider;
   }
 
-  public static DivViewBindingFactory create(final ProviderSource<Context> contextProvider,
-      final ProviderSource<DivHost> hostProvider,
-      final ProviderSource<DivTracker> stateProvider) {
+  public static DivViewBindingFactory create(final Provider<Context> contextProvider,
+      final Provider<DivHost> hostProvider,
+      final Provider<DivTracker> stateProvider) {
     return new DivViewBindingFactory(contextProvider, hostProvider, stateProvider);
   }
 

@@ -1,22 +1,21 @@
 package com.yandex.div.core.view2;
 
 import android.content.Context;
-import inject.Provider;
-import provider.ProviderSource;
+import javax.inject.Provider;
 
 public final class DivViewCacheFactory implements Provider<DivViewCache> {
-  private final ProviderSource<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final ProviderSource<DivBindingCache> cacheProvider;
+  private final Provider<DivBindingCache> cacheProvider;
 
-  public DivViewCacheFactory(final ProviderSource<Context> contextProvider,
-      final ProviderSource<DivBindingCache> cacheProvider) {
+  public DivViewCacheFactory(final Provider<Context> contextProvider,
+      final Provider<DivBindingCache> cacheProvider) {
     this.contextProvider = contextProvider;
     this.cacheProvider = cacheProvider;
   }
 
-  public static DivViewCacheFactory create(final ProviderSource<Context> contextProvider,
-      final ProviderSource<DivBindingCache> cacheProvider) {
+  public static DivViewCacheFactory create(final Provider<Context> contextProvider,
+      final Provider<DivBindingCache> cacheProvider) {
     return new DivViewCacheFactory(contextProvider, cacheProvider);
   }
 

@@ -17,9 +17,8 @@ import com.yandex.div.core.view2.divs.DivVideoBinder;
 import com.yandex.div.core.view2.divs.DivPagerBinder;
 import com.yandex.div.core.view2.divs.DivStripBinder;
 import com.yandex.div.core.view2.divs.DivCustomBinder;
-import inject.Provider;
+import javax.inject.Provider;
 import expressions.DivVariableSource;
-import provider.ProviderSource;
 
 /**
  * Assembles a DivViewComponent from a tracker, the base binder, one binder per element kind, and a
@@ -27,80 +26,80 @@ import provider.ProviderSource;
  * builds a new component.
  */
 public final class DivViewComponentFactory implements Provider<DivViewComponent> {
-  private final ProviderSource<DivTracker> trackerProvider;
+  private final Provider<DivTracker> trackerProvider;
 
-  private final ProviderSource<DivBaseBinder> baseBinderProvider;
+  private final Provider<DivBaseBinder> baseBinderProvider;
 
-  private final ProviderSource<DivContainerBinder> containerBinderProvider;
+  private final Provider<DivContainerBinder> containerBinderProvider;
 
-  private final ProviderSource<DivTextBinder> textBinderProvider;
+  private final Provider<DivTextBinder> textBinderProvider;
 
-  private final ProviderSource<DivImageBinder> imageBinderProvider;
+  private final Provider<DivImageBinder> imageBinderProvider;
 
   /**
    * Sixth dependency, between the image and separator binders in every parameter list.
    */
-  private final ProviderSource<StickerPackDetailsBinding> stickerPackDetailsBindingProvider;
+  private final Provider<StickerPackDetailsBinding> stickerPackDetailsBindingProvider;
 
-  private final ProviderSource<DivSeparatorBinder> separatorBinderProvider;
+  private final Provider<DivSeparatorBinder> separatorBinderProvider;
 
   /**
    * Feeds the galleryBinder argument of provide, eighth in the order.
    */
-  private final ProviderSource<DivGalleryBinder> galleryProvider;
+  private final Provider<DivGalleryBinder> galleryProvider;
 
-  private final ProviderSource<DivGifBinder> gifBinderProvider;
+  private final Provider<DivGifBinder> gifBinderProvider;
 
   /**
    * Feeds the tabsBinder argument of provide, tenth in the order.
    */
-  private final ProviderSource<DivTabsBinder> tabsProvider;
+  private final Provider<DivTabsBinder> tabsProvider;
 
-  private final ProviderSource<DivStateBinder> stateBinderProvider;
+  private final Provider<DivStateBinder> stateBinderProvider;
 
-  private final ProviderSource<DivSelectBinder> selectBinderProvider;
+  private final Provider<DivSelectBinder> selectBinderProvider;
 
-  private final ProviderSource<DivInputBinder> inputBinderProvider;
+  private final Provider<DivInputBinder> inputBinderProvider;
 
-  private final ProviderSource<DivSliderBinder> sliderBinderProvider;
+  private final Provider<DivSliderBinder> sliderBinderProvider;
 
-  private final ProviderSource<DivVideoBinder> videoBinderProvider;
+  private final Provider<DivVideoBinder> videoBinderProvider;
 
-  private final ProviderSource<DivPagerBinder> pagerBinderProvider;
+  private final Provider<DivPagerBinder> pagerBinderProvider;
 
-  private final ProviderSource<DivStripBinder> stripBinderProvider;
+  private final Provider<DivStripBinder> stripBinderProvider;
 
-  private final ProviderSource<DivVariableSource> variableSourceProvider;
+  private final Provider<DivVariableSource> variableSourceProvider;
 
   /**
    * Last in the order, after the variable source, matching the final DivViewComponent parameter.
    */
-  private final ProviderSource<DivCustomBinder> customBinderProvider;
+  private final Provider<DivCustomBinder> customBinderProvider;
 
   /**
    * The nineteen parameters appear in the same order in this constructor, in create, in provide
    * and in the DivViewComponent constructor. Adding or removing a dependency means changing all
    * four lists, plus the fields and get, together.
    */
-  public DivViewComponentFactory(final ProviderSource<DivTracker> trackerProvider,
-      final ProviderSource<DivBaseBinder> baseBinderProvider,
-      final ProviderSource<DivContainerBinder> containerBinderProvider,
-      final ProviderSource<DivTextBinder> textBinderProvider,
-      final ProviderSource<DivImageBinder> imageBinderProvider,
-      final ProviderSource<StickerPackDetailsBinding> stickerPackDetailsBindingProvider,
-      final ProviderSource<DivSeparatorBinder> separatorBinderProvider,
-      final ProviderSource<DivGalleryBinder> galleryProvider,
-      final ProviderSource<DivGifBinder> gifBinderProvider,
-      final ProviderSource<DivTabsBinder> tabsProvider,
-      final ProviderSource<DivStateBinder> stateBinderProvider,
-      final ProviderSource<DivSelectBinder> selectBinderProvider,
-      final ProviderSource<DivInputBinder> inputBinderProvider,
-      final ProviderSource<DivSliderBinder> sliderBinderProvider,
-      final ProviderSource<DivVideoBinder> videoBinderProvider,
-      final ProviderSource<DivPagerBinder> pagerBinderProvider,
-      final ProviderSource<DivStripBinder> stripBinderProvider,
-      final ProviderSource<DivVariableSource> variableSourceProvider,
-      final ProviderSource<DivCustomBinder> customBinderProvider) {
+  public DivViewComponentFactory(final Provider<DivTracker> trackerProvider,
+      final Provider<DivBaseBinder> baseBinderProvider,
+      final Provider<DivContainerBinder> containerBinderProvider,
+      final Provider<DivTextBinder> textBinderProvider,
+      final Provider<DivImageBinder> imageBinderProvider,
+      final Provider<StickerPackDetailsBinding> stickerPackDetailsBindingProvider,
+      final Provider<DivSeparatorBinder> separatorBinderProvider,
+      final Provider<DivGalleryBinder> galleryProvider,
+      final Provider<DivGifBinder> gifBinderProvider,
+      final Provider<DivTabsBinder> tabsProvider,
+      final Provider<DivStateBinder> stateBinderProvider,
+      final Provider<DivSelectBinder> selectBinderProvider,
+      final Provider<DivInputBinder> inputBinderProvider,
+      final Provider<DivSliderBinder> sliderBinderProvider,
+      final Provider<DivVideoBinder> videoBinderProvider,
+      final Provider<DivPagerBinder> pagerBinderProvider,
+      final Provider<DivStripBinder> stripBinderProvider,
+      final Provider<DivVariableSource> variableSourceProvider,
+      final Provider<DivCustomBinder> customBinderProvider) {
     this.trackerProvider = trackerProvider;
     this.baseBinderProvider = baseBinderProvider;
     this.containerBinderProvider = containerBinderProvider;
@@ -125,25 +124,25 @@ public final class DivViewComponentFactory implements Provider<DivViewComponent>
   /**
    * Equivalent to calling the constructor with the same arguments in the same order.
    */
-  public static DivViewComponentFactory create(final ProviderSource<DivTracker> trackerProvider,
-      final ProviderSource<DivBaseBinder> baseBinderProvider,
-      final ProviderSource<DivContainerBinder> containerBinderProvider,
-      final ProviderSource<DivTextBinder> textBinderProvider,
-      final ProviderSource<DivImageBinder> imageBinderProvider,
-      final ProviderSource<StickerPackDetailsBinding> stickerPackDetailsBindingProvider,
-      final ProviderSource<DivSeparatorBinder> separatorBinderProvider,
-      final ProviderSource<DivGalleryBinder> galleryProvider,
-      final ProviderSource<DivGifBinder> gifBinderProvider,
-      final ProviderSource<DivTabsBinder> tabsProvider,
-      final ProviderSource<DivStateBinder> stateBinderProvider,
-      final ProviderSource<DivSelectBinder> selectBinderProvider,
-      final ProviderSource<DivInputBinder> inputBinderProvider,
-      final ProviderSource<DivSliderBinder> sliderBinderProvider,
-      final ProviderSource<DivVideoBinder> videoBinderProvider,
-      final ProviderSource<DivPagerBinder> pagerBinderProvider,
-      final ProviderSource<DivStripBinder> stripBinderProvider,
-      final ProviderSource<DivVariableSource> variableSourceProvider,
-      final ProviderSource<DivCustomBinder> customBinderProvider) {
+  public static DivViewComponentFactory create(final Provider<DivTracker> trackerProvider,
+      final Provider<DivBaseBinder> baseBinderProvider,
+      final Provider<DivContainerBinder> containerBinderProvider,
+      final Provider<DivTextBinder> textBinderProvider,
+      final Provider<DivImageBinder> imageBinderProvider,
+      final Provider<StickerPackDetailsBinding> stickerPackDetailsBindingProvider,
+      final Provider<DivSeparatorBinder> separatorBinderProvider,
+      final Provider<DivGalleryBinder> galleryProvider,
+      final Provider<DivGifBinder> gifBinderProvider,
+      final Provider<DivTabsBinder> tabsProvider,
+      final Provider<DivStateBinder> stateBinderProvider,
+      final Provider<DivSelectBinder> selectBinderProvider,
+      final Provider<DivInputBinder> inputBinderProvider,
+      final Provider<DivSliderBinder> sliderBinderProvider,
+      final Provider<DivVideoBinder> videoBinderProvider,
+      final Provider<DivPagerBinder> pagerBinderProvider,
+      final Provider<DivStripBinder> stripBinderProvider,
+      final Provider<DivVariableSource> variableSourceProvider,
+      final Provider<DivCustomBinder> customBinderProvider) {
     return new DivViewComponentFactory(trackerProvider, baseBinderProvider, containerBinderProvider, textBinderProvider, imageBinderProvider, stickerPackDetailsBindingProvider, separatorBinderProvider, galleryProvider, gifBinderProvider, tabsProvider, stateBinderProvider, selectBinderProvider, inputBinderProvider, sliderBinderProvider, videoBinderProvider, pagerBinderProvider, stripBinderProvider, variableSourceProvider, customBinderProvider);
   }
 

@@ -1,23 +1,22 @@
 package com.yandex.div.core.view2;
 
-import inject.Provider;
+import javax.inject.Provider;
 import com.yandex.div.core.BaseActivity;
 import java.util.concurrent.ExecutorService;
-import provider.ProviderSource;
 
 public final class DivViewExecutorFactory implements Provider<DivViewExecutor> {
-  private final ProviderSource<BaseActivity> divProvider;
+  private final Provider<BaseActivity> divProvider;
 
-  private final ProviderSource<ExecutorService> executorProvider;
+  private final Provider<ExecutorService> executorProvider;
 
-  public DivViewExecutorFactory(final ProviderSource<BaseActivity> divProvider,
-      final ProviderSource<ExecutorService> executorProvider) {
+  public DivViewExecutorFactory(final Provider<BaseActivity> divProvider,
+      final Provider<ExecutorService> executorProvider) {
     this.divProvider = divProvider;
     this.executorProvider = executorProvider;
   }
 
-  public static DivViewExecutorFactory create(final ProviderSource<BaseActivity> divProvider,
-      final ProviderSource<ExecutorService> executorProvider) {
+  public static DivViewExecutorFactory create(final Provider<BaseActivity> divProvider,
+      final Provider<ExecutorService> executorProvider) {
     return new DivViewExecutorFactory(divProvider, executorProvider);
   }
 

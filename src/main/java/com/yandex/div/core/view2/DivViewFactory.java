@@ -1,17 +1,16 @@
 package com.yandex.div.core.view2;
 
-import inject.Provider;
-import reporting.ErrorReporter;
-import provider.ProviderSource;
+import javax.inject.Provider;
+import com.yandex.div.core.view2.errors.ErrorReporter;
 
 public final class DivViewFactory implements Provider<DivView> {
-  private final ProviderSource<ErrorReporter> errorProvider;
+  private final Provider<ErrorReporter> errorProvider;
 
-  public DivViewFactory(final ProviderSource<ErrorReporter> errorProvider) {
+  public DivViewFactory(final Provider<ErrorReporter> errorProvider) {
     this.errorProvider = errorProvider;
   }
 
-  public static DivViewFactory create(final ProviderSource<ErrorReporter> errorProvider) {
+  public static DivViewFactory create(final Provider<ErrorReporter> errorProvider) {
     return new DivViewFactory(errorProvider);
   }
 

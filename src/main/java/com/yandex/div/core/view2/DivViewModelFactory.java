@@ -4,35 +4,34 @@ import com.yandex.div.core.DivConfiguration;
 import com.yandex.div.core.DivEnvironment;
 import com.yandex.div.core.DivStateSource;
 import com.yandex.div.core.view2.divs.DivBinder;
-import inject.Provider;
-import provider.ProviderSource;
+import javax.inject.Provider;
 
 /**
  * Combines environment, configuration, state source and binder into a new DivViewModel on every
  * get.
  */
 public final class DivViewModelFactory implements Provider<DivViewModel> {
-  private final ProviderSource<DivEnvironment> environmentProvider;
+  private final Provider<DivEnvironment> environmentProvider;
 
-  private final ProviderSource<DivConfiguration> configurationProvider;
+  private final Provider<DivConfiguration> configurationProvider;
 
-  private final ProviderSource<DivStateSource> stateSourceProvider;
+  private final Provider<DivStateSource> stateSourceProvider;
 
-  private final ProviderSource<DivBinder> binderProvider;
+  private final Provider<DivBinder> binderProvider;
 
-  public DivViewModelFactory(final ProviderSource<DivEnvironment> environmentProvider,
-      final ProviderSource<DivConfiguration> configurationProvider,
-      final ProviderSource<DivStateSource> stateSourceProvider, final ProviderSource<DivBinder> binderProvider) {
+  public DivViewModelFactory(final Provider<DivEnvironment> environmentProvider,
+      final Provider<DivConfiguration> configurationProvider,
+      final Provider<DivStateSource> stateSourceProvider, final Provider<DivBinder> binderProvider) {
     this.environmentProvider = environmentProvider;
     this.configurationProvider = configurationProvider;
     this.stateSourceProvider = stateSourceProvider;
     this.binderProvider = binderProvider;
   }
 
-  public static DivViewModelFactory create(final ProviderSource<DivEnvironment> environmentProvider,
-      final ProviderSource<DivConfiguration> configurationProvider,
-      final ProviderSource<DivStateSource> stateSourceProvider,
-      final ProviderSource<DivBinder> binderProvider) {
+  public static DivViewModelFactory create(final Provider<DivEnvironment> environmentProvider,
+      final Provider<DivConfiguration> configurationProvider,
+      final Provider<DivStateSource> stateSourceProvider,
+      final Provider<DivBinder> binderProvider) {
     return new DivViewModelFactory(environmentProvider, configurationProvider, stateSourceProvider, binderProvider);
   }
 

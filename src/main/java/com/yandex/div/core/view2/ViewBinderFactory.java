@@ -1,25 +1,24 @@
 package com.yandex.div.core.view2;
 
-import inject.Provider;
-import provider.ProviderSource;
+import javax.inject.Provider;
 
 public final class ViewBinderFactory implements Provider<ViewBinder> {
   /**
    * Supplies the DivViewBinding passed first to ViewBinder; the next field supplies its
    * DivViewComponent.
    */
-  private final ProviderSource<DivViewBinding> viewProvider;
+  private final Provider<DivViewBinding> viewProvider;
 
-  private final ProviderSource<DivViewComponent> bindingProvider;
+  private final Provider<DivViewComponent> bindingProvider;
 
-  public ViewBinderFactory(final ProviderSource<DivViewBinding> viewProvider,
-      final ProviderSource<DivViewComponent> bindingProvider) {
+  public ViewBinderFactory(final Provider<DivViewBinding> viewProvider,
+      final Provider<DivViewComponent> bindingProvider) {
     this.viewProvider = viewProvider;
     this.bindingProvider = bindingProvider;
   }
 
-  public static ViewBinderFactory create(final ProviderSource<DivViewBinding> viewProvider,
-      final ProviderSource<DivViewComponent> bindingProvider) {
+  public static ViewBinderFactory create(final Provider<DivViewBinding> viewProvider,
+      final Provider<DivViewComponent> bindingProvider) {
     return new ViewBinderFactory(viewProvider, bindingProvider);
   }
 

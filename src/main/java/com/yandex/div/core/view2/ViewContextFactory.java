@@ -1,16 +1,15 @@
 package com.yandex.div.core.view2;
 
-import inject.Provider;
-import provider.ProviderSource;
+import javax.inject.Provider;
 
 public final class ViewContextFactory implements Provider<ViewContext> {
-  private final ProviderSource<Boolean> enabledProvider;
+  private final Provider<Boolean> enabledProvider;
 
-  public ViewContextFactory(final ProviderSource<Boolean> enabledProvider) {
+  public ViewContextFactory(final Provider<Boolean> enabledProvider) {
     this.enabledProvider = enabledProvider;
   }
 
-  public static ViewContextFactory create(final ProviderSource<Boolean> enabledProvider) {
+  public static ViewContextFactory create(final Provider<Boolean> enabledProvider) {
     return new ViewContextFactory(enabledProvider);
   }
 

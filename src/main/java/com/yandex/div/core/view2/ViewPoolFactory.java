@@ -1,6 +1,6 @@
 package com.yandex.div.core.view2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ViewPoolFactory implements Provider<ViewPool> {
   public static ViewPoolFactory getInstance() {

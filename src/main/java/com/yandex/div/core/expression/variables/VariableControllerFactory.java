@@ -2,26 +2,25 @@ package com.yandex.div.core.expression.variables;
 
 import com.yandex.div.core.expression.ExpressionResolver;
 import com.yandex.div.core.view2.errors.ErrorCollector;
-import inject.Provider;
-import provider.ProviderSource;
+import javax.inject.Provider;
 
 /**
  * Each get yields a fresh VariableController; this factory keeps no instance of its own.
  */
 public final class VariableControllerFactory implements Provider<VariableController> {
-  private final ProviderSource<ErrorCollector> errorCollectorProvider;
+  private final Provider<ErrorCollector> errorCollectorProvider;
 
-  private final ProviderSource<ExpressionResolver> expressionResolverProvider;
+  private final Provider<ExpressionResolver> expressionResolverProvider;
 
-  public VariableControllerFactory(final ProviderSource<ErrorCollector> errorCollectorProvider,
-      final ProviderSource<ExpressionResolver> expressionResolverProvider) {
+  public VariableControllerFactory(final Provider<ErrorCollector> errorCollectorProvider,
+      final Provider<ExpressionResolver> expressionResolverProvider) {
     this.errorCollectorProvider = errorCollectorProvider;
     this.expressionResolverProvider = expressionResolverProvider;
   }
 
   public static VariableControllerFactory create(
-      final ProviderSource<ErrorCollector> errorCollectorProvider,
-      final ProviderSource<ExpressionResolver> expressionResolverProvider) {
+      final Provider<ErrorCollector> errorCollectorProvider,
+      final Provider<ExpressionResolver> expressionResolverProvider) {
     return new VariableControllerFactory(errorCollectorProvider, expressionResolverProvider);
   }
 

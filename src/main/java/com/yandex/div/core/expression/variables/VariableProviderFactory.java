@@ -2,26 +2,25 @@ package com.yandex.div.core.expression.variables;
 
 import com.yandex.div.core.expression.ExpressionResolver;
 import com.yandex.div.core.view2.errors.ErrorCollector;
-import inject.Provider;
-import provider.ProviderSource;
+import javax.inject.Provider;
 
 /**
  * Builds a new VariableProvider on every get; this factory keeps no instance of its own.
  */
 public final class VariableProviderFactory implements Provider<VariableProvider> {
-  private final ProviderSource<ErrorCollector> errorCollectorProvider;
+  private final Provider<ErrorCollector> errorCollectorProvider;
 
-  private final ProviderSource<ExpressionResolver> expressionResolverProvider;
+  private final Provider<ExpressionResolver> expressionResolverProvider;
 
-  public VariableProviderFactory(final ProviderSource<ErrorCollector> errorCollectorProvider,
-      final ProviderSource<ExpressionResolver> expressionResolverProvider) {
+  public VariableProviderFactory(final Provider<ErrorCollector> errorCollectorProvider,
+      final Provider<ExpressionResolver> expressionResolverProvider) {
     this.errorCollectorProvider = errorCollectorProvider;
     this.expressionResolverProvider = expressionResolverProvider;
   }
 
   public static VariableProviderFactory create(
-      final ProviderSource<ErrorCollector> errorCollectorProvider,
-      final ProviderSource<ExpressionResolver> expressionResolverProvider) {
+      final Provider<ErrorCollector> errorCollectorProvider,
+      final Provider<ExpressionResolver> expressionResolverProvider) {
     return new VariableProviderFactory(errorCollectorProvider, expressionResolverProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.yandex.div.core.view2.divs;
 
-import cd.c_2;
+import dagger.internal.Factory;
 
-public final class DivActionHandlerFactory implements c_2<DivActionHandler> {
+public final class DivActionHandlerFactory implements Factory<DivActionHandler> {
   /**
    * The holder delays creating the shared factory until getInstance() is first called. Java class
    * initialization makes this thread-safe.

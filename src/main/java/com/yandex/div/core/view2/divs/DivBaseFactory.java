@@ -1,20 +1,20 @@
 package com.yandex.div.core.view2.divs;
 
-import cd.c_2;
+import dagger.internal.Factory;
 
-import rd.a_2;
+import javax.inject.Provider;
 
 /**
  * DivBase depends only on DivComponent, and each get() wraps a newly resolved one.
  */
-public final class DivBaseFactory implements c_2<DivBase> {
-  private final a_2<DivComponent> divProvider;
+public final class DivBaseFactory implements Factory<DivBase> {
+  private final Provider<DivComponent> divProvider;
 
-  public DivBaseFactory(final a_2<DivComponent> divProvider) {
+  public DivBaseFactory(final Provider<DivComponent> divProvider) {
     this.divProvider = divProvider;
   }
 
-  public static DivBaseFactory create(final a_2<DivComponent> divProvider) {
+  public static DivBaseFactory create(final Provider<DivComponent> divProvider) {
     return new DivBaseFactory(divProvider);
   }
 

@@ -1,12 +1,12 @@
 package com.yandex.div.core.view2.divs;
 
-import rd.a_2;
+import javax.inject.Provider;
 
-import cd.c_2;
+import dagger.internal.Factory;
 
 import com.yandex.div.core.view2.DivViewController;
 
-import db.DivVariableSource;
+import expressions.DivVariableSource;
 
 import ib.ContentLoader;
 
@@ -15,21 +15,21 @@ import ib.ContentLoader;
  * the DivScope, dProvider the ContentLoader, dbProvider the DivVariableSource and zProvider the
  * StateHolder.
  */
-public final class DivComponentFactory implements c_2<DivComponent> {
-  private final a_2<DivScope> pProvider;
+public final class DivComponentFactory implements Factory<DivComponent> {
+  private final Provider<DivScope> pProvider;
 
-  private final a_2<ContentLoader> dProvider;
+  private final Provider<ContentLoader> dProvider;
 
-  private final a_2<DivVariableSource> dbProvider;
+  private final Provider<DivVariableSource> dbProvider;
 
-  private final a_2<StateHolder> zProvider;
+  private final Provider<StateHolder> zProvider;
 
-  private final a_2<DivViewController> viewProvider;
+  private final Provider<DivViewController> viewProvider;
 
-  public DivComponentFactory(final a_2<DivScope> pProvider,
-      final a_2<ContentLoader> dProvider,
-      final a_2<DivVariableSource> dbProvider, final a_2<StateHolder> zProvider,
-      final a_2<DivViewController> viewProvider) {
+  public DivComponentFactory(final Provider<DivScope> pProvider,
+      final Provider<ContentLoader> dProvider,
+      final Provider<DivVariableSource> dbProvider, final Provider<StateHolder> zProvider,
+      final Provider<DivViewController> viewProvider) {
     this.pProvider = pProvider;
     this.dProvider = dProvider;
     this.dbProvider = dbProvider;
@@ -37,11 +37,11 @@ public final class DivComponentFactory implements c_2<DivComponent> {
     this.viewProvider = viewProvider;
   }
 
-  public static DivComponentFactory create(final a_2<DivScope> pProvider,
-      final a_2<ContentLoader> dProvider,
-      final a_2<DivVariableSource> dbProvider,
-      final a_2<StateHolder> zProvider,
-      final a_2<DivViewController> viewProvider) {
+  public static DivComponentFactory create(final Provider<DivScope> pProvider,
+      final Provider<ContentLoader> dProvider,
+      final Provider<DivVariableSource> dbProvider,
+      final Provider<StateHolder> zProvider,
+      final Provider<DivViewController> viewProvider) {
     return new DivComponentFactory(pProvider, dProvider, dbProvider, zProvider, viewProvider);
   }
 

@@ -2,33 +2,33 @@ package com.yandex.div.core.view2.divs;
 
 import cb.ExpressionHelper;
 
-import cd.c_2;
+import dagger.internal.Factory;
 
-import rd.a_2;
+import javax.inject.Provider;
 
 /**
  * Go by the types, not the names: dataProvider holds the DivRenderHelper, errorsProvider the
  * ExpressionHelper, kProvider the DivStateSource and holderProvider the DivActionHandler.
  */
-public final class DivDataBinderFactory implements c_2<DivDataBinder> {
-  private final a_2<DivComponent> divProvider;
+public final class DivDataBinderFactory implements Factory<DivDataBinder> {
+  private final Provider<DivComponent> divProvider;
 
-  private final a_2<com.yandex.div.core.view2.DivRenderHelper> dataProvider;
+  private final Provider<com.yandex.div.core.view2.DivRenderHelper> dataProvider;
 
-  private final a_2<com.yandex.div.core.view2.DivViewCreator> viewProvider;
+  private final Provider<com.yandex.div.core.view2.DivViewCreator> viewProvider;
 
-  private final a_2<ExpressionHelper> errorsProvider;
+  private final Provider<ExpressionHelper> errorsProvider;
 
-  private final a_2<DivStateSource> kProvider;
+  private final Provider<DivStateSource> kProvider;
 
-  private final a_2<DivActionHandler> holderProvider;
+  private final Provider<DivActionHandler> holderProvider;
 
-  public DivDataBinderFactory(final a_2<DivComponent> divProvider,
-      final a_2<com.yandex.div.core.view2.DivRenderHelper> dataProvider,
-      final a_2<com.yandex.div.core.view2.DivViewCreator> viewProvider,
-      final a_2<ExpressionHelper> errorsProvider,
-      final a_2<DivStateSource> kProvider,
-      final a_2<DivActionHandler> holderProvider) {
+  public DivDataBinderFactory(final Provider<DivComponent> divProvider,
+      final Provider<com.yandex.div.core.view2.DivRenderHelper> dataProvider,
+      final Provider<com.yandex.div.core.view2.DivViewCreator> viewProvider,
+      final Provider<ExpressionHelper> errorsProvider,
+      final Provider<DivStateSource> kProvider,
+      final Provider<DivActionHandler> holderProvider) {
     this.divProvider = divProvider;
     this.dataProvider = dataProvider;
     this.viewProvider = viewProvider;
@@ -37,12 +37,12 @@ public final class DivDataBinderFactory implements c_2<DivDataBinder> {
     this.holderProvider = holderProvider;
   }
 
-  public static DivDataBinderFactory create(final a_2<DivComponent> divProvider,
-      final a_2<com.yandex.div.core.view2.DivRenderHelper> dataProvider,
-      final a_2<com.yandex.div.core.view2.DivViewCreator> viewProvider,
-      final a_2<ExpressionHelper> errorsProvider,
-      final a_2<DivStateSource> kProvider,
-      final a_2<DivActionHandler> holderProvider) {
+  public static DivDataBinderFactory create(final Provider<DivComponent> divProvider,
+      final Provider<com.yandex.div.core.view2.DivRenderHelper> dataProvider,
+      final Provider<com.yandex.div.core.view2.DivViewCreator> viewProvider,
+      final Provider<ExpressionHelper> errorsProvider,
+      final Provider<DivStateSource> kProvider,
+      final Provider<DivActionHandler> holderProvider) {
     return new DivDataBinderFactory(divProvider, dataProvider, viewProvider, errorsProvider, kProvider, holderProvider);
   }
 
@@ -51,7 +51,7 @@ public final class DivDataBinderFactory implements c_2<DivDataBinder> {
    */
   public static DivDataBinder newInstance(final DivComponent divProvider,
       final com.yandex.div.core.view2.DivRenderHelper dataProvider,
-      final a_2<com.yandex.div.core.view2.DivViewCreator> viewProvider, final ExpressionHelper errorsProvider,
+      final Provider<com.yandex.div.core.view2.DivViewCreator> viewProvider, final ExpressionHelper errorsProvider,
       final DivStateSource kProvider, final DivActionHandler holderProvider) {
     return new DivDataBinder(divProvider, dataProvider, viewProvider, errorsProvider, kProvider, holderProvider);
   }

@@ -2,33 +2,33 @@ package com.yandex.div.core.view2.divs;
 
 import fb.DataSource;
 
-import cd.c_2;
+import dagger.internal.Factory;
 
-import rd.a_2;
+import javax.inject.Provider;
 
-public final class DivDataHolderFactory implements c_2<DivDataHolder> {
-  private final a_2<DivComponent> divProvider;
+public final class DivDataHolderFactory implements Factory<DivDataHolder> {
+  private final Provider<DivComponent> divProvider;
 
-  private final a_2<com.yandex.div.core.view2.DivViewBindingHelper> viewProvider;
+  private final Provider<com.yandex.div.core.view2.DivViewBindingHelper> viewProvider;
 
-  private final a_2<DataSource> dataProvider;
+  private final Provider<DataSource> dataProvider;
 
-  private final a_2<Boolean> enabledProvider;
+  private final Provider<Boolean> enabledProvider;
 
-  public DivDataHolderFactory(final a_2<DivComponent> divProvider,
-      final a_2<com.yandex.div.core.view2.DivViewBindingHelper> viewProvider,
-      final a_2<DataSource> dataProvider,
-      final a_2<Boolean> enabledProvider) {
+  public DivDataHolderFactory(final Provider<DivComponent> divProvider,
+      final Provider<com.yandex.div.core.view2.DivViewBindingHelper> viewProvider,
+      final Provider<DataSource> dataProvider,
+      final Provider<Boolean> enabledProvider) {
     this.divProvider = divProvider;
     this.viewProvider = viewProvider;
     this.dataProvider = dataProvider;
     this.enabledProvider = enabledProvider;
   }
 
-  public static DivDataHolderFactory create(final a_2<DivComponent> divProvider,
-      final a_2<com.yandex.div.core.view2.DivViewBindingHelper> viewProvider,
-      final a_2<DataSource> dataProvider,
-      final a_2<Boolean> enabledProvider) {
+  public static DivDataHolderFactory create(final Provider<DivComponent> divProvider,
+      final Provider<com.yandex.div.core.view2.DivViewBindingHelper> viewProvider,
+      final Provider<DataSource> dataProvider,
+      final Provider<Boolean> enabledProvider) {
     return new DivDataHolderFactory(divProvider, viewProvider, dataProvider, enabledProvider);
   }
 

@@ -3,37 +3,37 @@ package com.yandex.div.core.view2.divs;
 import com.yandex.div.core.expression.variables.VariableBinder;
 import com.yandex.div.core.view2.errors.ErrorReporter;
 
-import cd.c_2;
+import dagger.internal.Factory;
 
-import rd.a_2;
+import javax.inject.Provider;
 
 /**
  * Takes the same dependency types in the same order as DivExpressionFactory, but builds a
  * DivEventHandler. The two lists change independently.
  */
-public final class DivEventHandlerFactory implements c_2<DivEventHandler> {
-  private final a_2<DivComponent> divProvider;
+public final class DivEventHandlerFactory implements Factory<DivEventHandler> {
+  private final Provider<DivComponent> divProvider;
 
-  private final a_2<com.yandex.div.core.view2.DivViewBindingHelper> viewProvider;
+  private final Provider<com.yandex.div.core.view2.DivViewBindingHelper> viewProvider;
 
-  private final a_2<VariableBinder> expressionProvider;
+  private final Provider<VariableBinder> expressionProvider;
 
-  private final a_2<ErrorReporter> errorsProvider;
+  private final Provider<ErrorReporter> errorsProvider;
 
-  public DivEventHandlerFactory(final a_2<DivComponent> divProvider,
-      final a_2<com.yandex.div.core.view2.DivViewBindingHelper> viewProvider,
-      final a_2<VariableBinder> expressionProvider,
-      final a_2<ErrorReporter> errorsProvider) {
+  public DivEventHandlerFactory(final Provider<DivComponent> divProvider,
+      final Provider<com.yandex.div.core.view2.DivViewBindingHelper> viewProvider,
+      final Provider<VariableBinder> expressionProvider,
+      final Provider<ErrorReporter> errorsProvider) {
     this.divProvider = divProvider;
     this.viewProvider = viewProvider;
     this.expressionProvider = expressionProvider;
     this.errorsProvider = errorsProvider;
   }
 
-  public static DivEventHandlerFactory create(final a_2<DivComponent> divProvider,
-      final a_2<com.yandex.div.core.view2.DivViewBindingHelper> viewProvider,
-      final a_2<VariableBinder> expressionProvider,
-      final a_2<ErrorReporter> errorsProvider) {
+  public static DivEventHandlerFactory create(final Provider<DivComponent> divProvider,
+      final Provider<com.yandex.div.core.view2.DivViewBindingHelper> viewProvider,
+      final Provider<VariableBinder> expressionProvider,
+      final Provider<ErrorReporter> errorsProvider) {
     return new DivEventHandlerFactory(divProvider, viewProvider, expressionProvider, errorsProvider);
   }
 

@@ -3,37 +3,37 @@ package com.yandex.div.core.view2.divs;
 import com.yandex.div.core.expression.variables.VariableBinder;
 import com.yandex.div.core.view2.errors.ErrorReporter;
 
-import cd.c_2;
+import dagger.internal.Factory;
 
-import rd.a_2;
+import javax.inject.Provider;
 
 /**
  * Dependency types and order match DivEventHandlerFactory. expressionProvider holds the
  * VariableBinder, and errorsProvider the ErrorReporter.
  */
-public final class DivExpressionFactory implements c_2<DivExpression> {
-  private final a_2<DivComponent> divProvider;
+public final class DivExpressionFactory implements Factory<DivExpression> {
+  private final Provider<DivComponent> divProvider;
 
-  private final a_2<com.yandex.div.core.view2.DivViewBindingHelper> viewProvider;
+  private final Provider<com.yandex.div.core.view2.DivViewBindingHelper> viewProvider;
 
-  private final a_2<VariableBinder> expressionProvider;
+  private final Provider<VariableBinder> expressionProvider;
 
-  private final a_2<ErrorReporter> errorsProvider;
+  private final Provider<ErrorReporter> errorsProvider;
 
-  public DivExpressionFactory(final a_2<DivComponent> divProvider,
-      final a_2<com.yandex.div.core.view2.DivViewBindingHelper> viewProvider,
-      final a_2<VariableBinder> expressionProvider,
-      final a_2<ErrorReporter> errorsProvider) {
+  public DivExpressionFactory(final Provider<DivComponent> divProvider,
+      final Provider<com.yandex.div.core.view2.DivViewBindingHelper> viewProvider,
+      final Provider<VariableBinder> expressionProvider,
+      final Provider<ErrorReporter> errorsProvider) {
     this.divProvider = divProvider;
     this.viewProvider = viewProvider;
     this.expressionProvider = expressionProvider;
     this.errorsProvider = errorsProvider;
   }
 
-  public static DivExpressionFactory create(final a_2<DivComponent> divProvider,
-      final a_2<com.yandex.div.core.view2.DivViewBindingHelper> viewProvider,
-      final a_2<VariableBinder> expressionProvider,
-      final a_2<ErrorReporter> errorsProvider) {
+  public static DivExpressionFactory create(final Provider<DivComponent> divProvider,
+      final Provider<com.yandex.div.core.view2.DivViewBindingHelper> viewProvider,
+      final Provider<VariableBinder> expressionProvider,
+      final Provider<ErrorReporter> errorsProvider) {
     return new DivExpressionFactory(divProvider, viewProvider, expressionProvider, errorsProvider);
   }
 

@@ -1,22 +1,22 @@
 package com.yandex.div.core.view2.divs;
 
-import cd.c_2;
+import dagger.internal.Factory;
 
-import rd.a_2;
+import javax.inject.Provider;
 
-public final class DivHolderFactory implements c_2<DivHolder> {
-  private final a_2<DivComponent> divProvider;
+public final class DivHolderFactory implements Factory<DivHolder> {
+  private final Provider<DivComponent> divProvider;
 
-  private final a_2<DivActionHandler> holderProvider;
+  private final Provider<DivActionHandler> holderProvider;
 
-  public DivHolderFactory(final a_2<DivComponent> divProvider,
-      final a_2<DivActionHandler> holderProvider) {
+  public DivHolderFactory(final Provider<DivComponent> divProvider,
+      final Provider<DivActionHandler> holderProvider) {
     this.divProvider = divProvider;
     this.holderProvider = holderProvider;
   }
 
-  public static DivHolderFactory create(final a_2<DivComponent> divProvider,
-      final a_2<DivActionHandler> holderProvider) {
+  public static DivHolderFactory create(final Provider<DivComponent> divProvider,
+      final Provider<DivActionHandler> holderProvider) {
     return new DivHolderFactory(divProvider, holderProvider);
   }
 

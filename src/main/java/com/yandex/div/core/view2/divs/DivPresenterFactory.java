@@ -1,39 +1,39 @@
 package com.yandex.div.core.view2.divs;
 
 import cb.ExpressionHelper;
-import cb.ExpressionResolver;
+import com.yandex.div.core.expression.ExpressionResolver;
 
-import cd.c_2;
+import dagger.internal.Factory;
 
-import rd.a_2;
+import javax.inject.Provider;
 
 /**
  * The names do not follow the types here: actionProvider holds the ExpressionResolver and
  * errorsProvider the ExpressionHelper.
  */
-public final class DivPresenterFactory implements c_2<DivPresenter> {
-  private final a_2<DivComponent> divProvider;
+public final class DivPresenterFactory implements Factory<DivPresenter> {
+  private final Provider<DivComponent> divProvider;
 
-  private final a_2<ExpressionResolver> actionProvider;
+  private final Provider<ExpressionResolver> actionProvider;
 
-  private final a_2<ExpressionHelper> errorsProvider;
+  private final Provider<ExpressionHelper> errorsProvider;
 
-  private final a_2<com.yandex.div.core.view2.DivViewCreator> viewProvider;
+  private final Provider<com.yandex.div.core.view2.DivViewCreator> viewProvider;
 
-  public DivPresenterFactory(final a_2<DivComponent> divProvider,
-      final a_2<ExpressionResolver> actionProvider,
-      final a_2<ExpressionHelper> errorsProvider,
-      final a_2<com.yandex.div.core.view2.DivViewCreator> viewProvider) {
+  public DivPresenterFactory(final Provider<DivComponent> divProvider,
+      final Provider<ExpressionResolver> actionProvider,
+      final Provider<ExpressionHelper> errorsProvider,
+      final Provider<com.yandex.div.core.view2.DivViewCreator> viewProvider) {
     this.divProvider = divProvider;
     this.actionProvider = actionProvider;
     this.errorsProvider = errorsProvider;
     this.viewProvider = viewProvider;
   }
 
-  public static DivPresenterFactory create(final a_2<DivComponent> divProvider,
-      final a_2<ExpressionResolver> actionProvider,
-      final a_2<ExpressionHelper> errorsProvider,
-      final a_2<com.yandex.div.core.view2.DivViewCreator> viewProvider) {
+  public static DivPresenterFactory create(final Provider<DivComponent> divProvider,
+      final Provider<ExpressionResolver> actionProvider,
+      final Provider<ExpressionHelper> errorsProvider,
+      final Provider<com.yandex.div.core.view2.DivViewCreator> viewProvider) {
     return new DivPresenterFactory(divProvider, actionProvider, errorsProvider, viewProvider);
   }
 
@@ -43,7 +43,7 @@ public final class DivPresenterFactory implements c_2<DivPresenter> {
    */
   public static DivPresenter newInstance(final DivComponent divProvider,
       final ExpressionResolver actionProvider, final ExpressionHelper errorsProvider,
-      final a_2<com.yandex.div.core.view2.DivViewCreator> viewProvider) {
+      final Provider<com.yandex.div.core.view2.DivViewCreator> viewProvider) {
     return new DivPresenter(divProvider, actionProvider, errorsProvider, viewProvider);
   }
 

@@ -4,37 +4,37 @@ import com.yandex.div.core.view2.errors.ErrorReporter;
 
 import fb.DataSource;
 
-import cd.c_2;
+import dagger.internal.Factory;
 
-import rd.a_2;
+import javax.inject.Provider;
 
 /**
  * Takes the same dependency types in the same order as StickerPackDetailsBindingFactory, but
  * builds a DivRenderer. Keep each list matched to its own constructor.
  */
-public final class DivRendererFactory implements c_2<DivRenderer> {
-  private final a_2<DivComponent> divProvider;
+public final class DivRendererFactory implements Factory<DivRenderer> {
+  private final Provider<DivComponent> divProvider;
 
-  private final a_2<DataSource> dataProvider;
+  private final Provider<DataSource> dataProvider;
 
-  private final a_2<com.yandex.div.core.view2.DivViewStateHelper> viewProvider;
+  private final Provider<com.yandex.div.core.view2.DivViewStateHelper> viewProvider;
 
-  private final a_2<ErrorReporter> errorsProvider;
+  private final Provider<ErrorReporter> errorsProvider;
 
-  public DivRendererFactory(final a_2<DivComponent> divProvider,
-      final a_2<DataSource> dataProvider,
-      final a_2<com.yandex.div.core.view2.DivViewStateHelper> viewProvider,
-      final a_2<ErrorReporter> errorsProvider) {
+  public DivRendererFactory(final Provider<DivComponent> divProvider,
+      final Provider<DataSource> dataProvider,
+      final Provider<com.yandex.div.core.view2.DivViewStateHelper> viewProvider,
+      final Provider<ErrorReporter> errorsProvider) {
     this.divProvider = divProvider;
     this.dataProvider = dataProvider;
     this.viewProvider = viewProvider;
     this.errorsProvider = errorsProvider;
   }
 
-  public static DivRendererFactory create(final a_2<DivComponent> divProvider,
-      final a_2<DataSource> dataProvider,
-      final a_2<com.yandex.div.core.view2.DivViewStateHelper> viewProvider,
-      final a_2<ErrorReporter> errorsProvider) {
+  public static DivRendererFactory create(final Provider<DivComponent> divProvider,
+      final Provider<DataSource> dataProvider,
+      final Provider<com.yandex.div.core.view2.DivViewStateHelper> viewProvider,
+      final Provider<ErrorReporter> errorsProvider) {
     return new DivRendererFactory(divProvider, dataProvider, viewProvider, errorsProvider);
   }
 

@@ -2,21 +2,21 @@ package com.yandex.div.core.view2.divs;
 
 import fb.DataSource;
 
-import cd.c_2;
+import dagger.internal.Factory;
 
-import rd.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new DivScope around the DataSource resolved at that call.
  */
-public final class DivScopeFactory implements c_2<DivScope> {
-  private final a_2<DataSource> provider;
+public final class DivScopeFactory implements Factory<DivScope> {
+  private final Provider<DataSource> provider;
 
-  public DivScopeFactory(final a_2<DataSource> provider) {
+  public DivScopeFactory(final Provider<DataSource> provider) {
     this.provider = provider;
   }
 
-  public static DivScopeFactory create(final a_2<DataSource> provider) {
+  public static DivScopeFactory create(final Provider<DataSource> provider) {
     return new DivScopeFactory(provider);
   }
 

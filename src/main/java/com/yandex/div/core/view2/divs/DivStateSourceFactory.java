@@ -3,34 +3,34 @@ package com.yandex.div.core.view2.divs;
 import com.yandex.div.core.DivConfiguration;
 import com.yandex.div.core.DivEnvironment;
 
-import cd.c_2;
+import dagger.internal.Factory;
 
-import rd.a_2;
+import javax.inject.Provider;
 
 /**
  * contextProvider holds the DivEnvironment and viewProvider the DivConfiguration. The three
  * Boolean flags must stay in enabled, clickable, focusable order, because swapping them still
  * compiles.
  */
-public final class DivStateSourceFactory implements c_2<DivStateSource> {
-  private final a_2<DivEnvironment> contextProvider;
+public final class DivStateSourceFactory implements Factory<DivStateSource> {
+  private final Provider<DivEnvironment> contextProvider;
 
-  private final a_2<DivConfiguration> viewProvider;
+  private final Provider<DivConfiguration> viewProvider;
 
-  private final a_2<Beacon> beaconProvider;
+  private final Provider<Beacon> beaconProvider;
 
-  private final a_2<Boolean> enabledProvider;
+  private final Provider<Boolean> enabledProvider;
 
-  private final a_2<Boolean> clickableProvider;
+  private final Provider<Boolean> clickableProvider;
 
-  private final a_2<Boolean> focusableProvider;
+  private final Provider<Boolean> focusableProvider;
 
-  public DivStateSourceFactory(final a_2<DivEnvironment> contextProvider,
-      final a_2<DivConfiguration> viewProvider,
-      final a_2<Beacon> beaconProvider,
-      final a_2<Boolean> enabledProvider,
-      final a_2<Boolean> clickableProvider,
-      final a_2<Boolean> focusableProvider) {
+  public DivStateSourceFactory(final Provider<DivEnvironment> contextProvider,
+      final Provider<DivConfiguration> viewProvider,
+      final Provider<Beacon> beaconProvider,
+      final Provider<Boolean> enabledProvider,
+      final Provider<Boolean> clickableProvider,
+      final Provider<Boolean> focusableProvider) {
     this.contextProvider = contextProvider;
     this.viewProvider = viewProvider;
     this.beaconProvider = beaconProvider;
@@ -39,12 +39,12 @@ public final class DivStateSourceFactory implements c_2<DivStateSource> {
     this.focusableProvider = focusableProvider;
   }
 
-  public static DivStateSourceFactory create(final a_2<DivEnvironment> contextProvider,
-      final a_2<DivConfiguration> viewProvider,
-      final a_2<Beacon> beaconProvider,
-      final a_2<Boolean> enabledProvider,
-      final a_2<Boolean> clickableProvider,
-      final a_2<Boolean> focusableProvider) {
+  public static DivStateSourceFactory create(final Provider<DivEnvironment> contextProvider,
+      final Provider<DivConfiguration> viewProvider,
+      final Provider<Beacon> beaconProvider,
+      final Provider<Boolean> enabledProvider,
+      final Provider<Boolean> clickableProvider,
+      final Provider<Boolean> focusableProvider) {
     return new DivStateSourceFactory(contextProvider, viewProvider, beaconProvider, enabledProvider, clickableProvider, focusableProvider);
   }
 

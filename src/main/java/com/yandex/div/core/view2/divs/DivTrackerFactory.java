@@ -1,35 +1,35 @@
 package com.yandex.div.core.view2.divs;
 
 import cb.ExpressionHelper;
-import cb.ExpressionResolver;
+import com.yandex.div.core.expression.ExpressionResolver;
 
-import rd.a_2;
+import javax.inject.Provider;
 
-import cd.c_2;
+import dagger.internal.Factory;
 
 /**
  * viewProvider holds the DivRenderHelper and stateProvider the DivViewCreator, and both are handed
  * to DivTracker unresolved.
  */
-public final class DivTrackerFactory implements c_2<DivTracker> {
-  private final a_2<DivComponent> divProvider;
+public final class DivTrackerFactory implements Factory<DivTracker> {
+  private final Provider<DivComponent> divProvider;
 
-  private final a_2<com.yandex.div.core.view2.DivRenderHelper> viewProvider;
+  private final Provider<com.yandex.div.core.view2.DivRenderHelper> viewProvider;
 
-  private final a_2<ExpressionResolver> actionProvider;
+  private final Provider<ExpressionResolver> actionProvider;
 
-  private final a_2<ExpressionHelper> visibilityProvider;
+  private final Provider<ExpressionHelper> visibilityProvider;
 
-  private final a_2<com.yandex.div.core.view2.DivViewCreator> stateProvider;
+  private final Provider<com.yandex.div.core.view2.DivViewCreator> stateProvider;
 
-  private final a_2<com.yandex.div.core.view2.errors.ErrorReporter> errorsProvider;
+  private final Provider<com.yandex.div.core.view2.errors.ErrorReporter> errorsProvider;
 
-  public DivTrackerFactory(final a_2<DivComponent> divProvider,
-      final a_2<com.yandex.div.core.view2.DivRenderHelper> viewProvider,
-      final a_2<ExpressionResolver> actionProvider,
-      final a_2<ExpressionHelper> visibilityProvider,
-      final a_2<com.yandex.div.core.view2.DivViewCreator> stateProvider,
-      final a_2<com.yandex.div.core.view2.errors.ErrorReporter> errorsProvider) {
+  public DivTrackerFactory(final Provider<DivComponent> divProvider,
+      final Provider<com.yandex.div.core.view2.DivRenderHelper> viewProvider,
+      final Provider<ExpressionResolver> actionProvider,
+      final Provider<ExpressionHelper> visibilityProvider,
+      final Provider<com.yandex.div.core.view2.DivViewCreator> stateProvider,
+      final Provider<com.yandex.div.core.view2.errors.ErrorReporter> errorsProvider) {
     this.divProvider = divProvider;
     this.viewProvider = viewProvider;
     this.actionProvider = actionProvider;
@@ -38,12 +38,12 @@ public final class DivTrackerFactory implements c_2<DivTracker> {
     this.errorsProvider = errorsProvider;
   }
 
-  public static DivTrackerFactory create(final a_2<DivComponent> divProvider,
-      final a_2<com.yandex.div.core.view2.DivRenderHelper> viewProvider,
-      final a_2<ExpressionResolver> actionProvider,
-      final a_2<ExpressionHelper> visibilityProvider,
-      final a_2<com.yandex.div.core.view2.DivViewCreator> stateProvider,
-      final a_2<com.yandex.div.core.view2.errors.ErrorReporter> errorsProvider) {
+  public static DivTrackerFactory create(final Provider<DivComponent> divProvider,
+      final Provider<com.yandex.div.core.view2.DivRenderHelper> viewProvider,
+      final Provider<ExpressionResolver> actionProvider,
+      final Provider<ExpressionHelper> visibilityProvider,
+      final Provider<com.yandex.div.core.view2.DivViewCreator> stateProvider,
+      final Provider<com.yandex.div.core.view2.errors.ErrorReporter> errorsProvider) {
     return new DivTrackerFactory(divProvider, viewProvider, actionProvider, visibilityProvider, stateProvider, errorsProvider);
   }
 
@@ -52,9 +52,9 @@ public final class DivTrackerFactory implements c_2<DivTracker> {
    * them. DivViewBinderFactory, by contrast, passes the DivRenderHelper already resolved.
    */
   public static DivTracker newInstance(final DivComponent divProvider,
-      final a_2<com.yandex.div.core.view2.DivRenderHelper> viewProvider,
+      final Provider<com.yandex.div.core.view2.DivRenderHelper> viewProvider,
       final ExpressionResolver actionProvider, final ExpressionHelper visibilityProvider,
-      final a_2<com.yandex.div.core.view2.DivViewCreator> stateProvider,
+      final Provider<com.yandex.div.core.view2.DivViewCreator> stateProvider,
       final com.yandex.div.core.view2.errors.ErrorReporter errorsProvider) {
     return new DivTracker(divProvider, viewProvider, actionProvider, visibilityProvider, stateProvider, errorsProvider);
   }

@@ -1,31 +1,31 @@
 package com.yandex.div.core.view2.divs;
 
-import cd.c_2;
+import dagger.internal.Factory;
 
-import rd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds one DivVariables per get() call. Despite its name, configProvider holds the
  * DivEnvironment, not a DivConfiguration.
  */
-public final class DivVariablesFactory implements c_2<DivVariables> {
-  private final a_2<DivComponent> divProvider;
+public final class DivVariablesFactory implements Factory<DivVariables> {
+  private final Provider<DivComponent> divProvider;
 
-  private final a_2<com.yandex.div.core.expression.variables.VariablesHolder> variablesProvider;
+  private final Provider<com.yandex.div.core.expression.variables.VariablesHolder> variablesProvider;
 
-  private final a_2<com.yandex.div.core.DivEnvironment> configProvider;
+  private final Provider<com.yandex.div.core.DivEnvironment> configProvider;
 
-  public DivVariablesFactory(final a_2<DivComponent> divProvider,
-      final a_2<com.yandex.div.core.expression.variables.VariablesHolder> variablesProvider,
-      final a_2<com.yandex.div.core.DivEnvironment> configProvider) {
+  public DivVariablesFactory(final Provider<DivComponent> divProvider,
+      final Provider<com.yandex.div.core.expression.variables.VariablesHolder> variablesProvider,
+      final Provider<com.yandex.div.core.DivEnvironment> configProvider) {
     this.divProvider = divProvider;
     this.variablesProvider = variablesProvider;
     this.configProvider = configProvider;
   }
 
-  public static DivVariablesFactory create(final a_2<DivComponent> divProvider,
-      final a_2<com.yandex.div.core.expression.variables.VariablesHolder> variablesProvider,
-      final a_2<com.yandex.div.core.DivEnvironment> configProvider) {
+  public static DivVariablesFactory create(final Provider<DivComponent> divProvider,
+      final Provider<com.yandex.div.core.expression.variables.VariablesHolder> variablesProvider,
+      final Provider<com.yandex.div.core.DivEnvironment> configProvider) {
     return new DivVariablesFactory(divProvider, variablesProvider, configProvider);
   }
 

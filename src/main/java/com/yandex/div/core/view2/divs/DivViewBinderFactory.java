@@ -1,57 +1,57 @@
 package com.yandex.div.core.view2.divs;
 
 import cb.ExpressionHelper;
-import cb.ExpressionResolver;
+import com.yandex.div.core.expression.ExpressionResolver;
 
 import com.yandex.div.core.DivConfiguration;
 
-import cd.c_2;
+import dagger.internal.Factory;
 
-import rd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a DivViewBinder from eleven held dependencies. Go by the types, not the field names:
  * expressionProvider holds the DivStateSource, stateProvider the DivConfiguration, actionProvider
  * the ExpressionResolver and visibilityProvider the ExpressionHelper.
  */
-public final class DivViewBinderFactory implements c_2<DivViewBinder> {
-  private final a_2<DivComponent> divProvider;
+public final class DivViewBinderFactory implements Factory<DivViewBinder> {
+  private final Provider<DivComponent> divProvider;
 
-  private final a_2<com.yandex.div.core.view2.DivRenderHelper> renderProvider;
+  private final Provider<com.yandex.div.core.view2.DivRenderHelper> renderProvider;
 
-  private final a_2<com.yandex.div.core.view2.DivViewCreator> viewProvider;
+  private final Provider<com.yandex.div.core.view2.DivViewCreator> viewProvider;
 
-  private final a_2<jc.MetricsReporter> metricsProvider;
+  private final Provider<jc.MetricsReporter> metricsProvider;
 
-  private final a_2<hb.ViewCache> cacheProvider;
+  private final Provider<hb.ViewCache> cacheProvider;
 
-  private final a_2<DivStateSource> expressionProvider;
+  private final Provider<DivStateSource> expressionProvider;
 
-  private final a_2<ExpressionResolver> actionProvider;
+  private final Provider<ExpressionResolver> actionProvider;
 
-  private final a_2<ExpressionHelper> visibilityProvider;
+  private final Provider<ExpressionHelper> visibilityProvider;
 
-  private final a_2<DivConfiguration> stateProvider;
+  private final Provider<DivConfiguration> stateProvider;
 
-  private final a_2<com.yandex.div.core.view2.DivBindingTracker> bindingProvider;
+  private final Provider<com.yandex.div.core.view2.DivBindingTracker> bindingProvider;
 
-  private final a_2<com.yandex.div.core.view2.errors.ErrorReporter> errorsProvider;
+  private final Provider<com.yandex.div.core.view2.errors.ErrorReporter> errorsProvider;
 
   /**
    * The order here, in create and in newInstance must stay the same as the order newInstance uses
    * when it calls the DivViewBinder constructor.
    */
-  public DivViewBinderFactory(final a_2<DivComponent> divProvider,
-      final a_2<com.yandex.div.core.view2.DivRenderHelper> renderProvider,
-      final a_2<com.yandex.div.core.view2.DivViewCreator> viewProvider,
-      final a_2<jc.MetricsReporter> metricsProvider,
-      final a_2<hb.ViewCache> cacheProvider,
-      final a_2<DivStateSource> expressionProvider,
-      final a_2<ExpressionResolver> actionProvider,
-      final a_2<ExpressionHelper> visibilityProvider,
-      final a_2<DivConfiguration> stateProvider,
-      final a_2<com.yandex.div.core.view2.DivBindingTracker> bindingProvider,
-      final a_2<com.yandex.div.core.view2.errors.ErrorReporter> errorsProvider) {
+  public DivViewBinderFactory(final Provider<DivComponent> divProvider,
+      final Provider<com.yandex.div.core.view2.DivRenderHelper> renderProvider,
+      final Provider<com.yandex.div.core.view2.DivViewCreator> viewProvider,
+      final Provider<jc.MetricsReporter> metricsProvider,
+      final Provider<hb.ViewCache> cacheProvider,
+      final Provider<DivStateSource> expressionProvider,
+      final Provider<ExpressionResolver> actionProvider,
+      final Provider<ExpressionHelper> visibilityProvider,
+      final Provider<DivConfiguration> stateProvider,
+      final Provider<com.yandex.div.core.view2.DivBindingTracker> bindingProvider,
+      final Provider<com.yandex.div.core.view2.errors.ErrorReporter> errorsProvider) {
     this.divProvider = divProvider;
     this.renderProvider = renderProvider;
     this.viewProvider = viewProvider;
@@ -65,17 +65,17 @@ public final class DivViewBinderFactory implements c_2<DivViewBinder> {
     this.errorsProvider = errorsProvider;
   }
 
-  public static DivViewBinderFactory create(final a_2<DivComponent> divProvider,
-      final a_2<com.yandex.div.core.view2.DivRenderHelper> renderProvider,
-      final a_2<com.yandex.div.core.view2.DivViewCreator> viewProvider,
-      final a_2<jc.MetricsReporter> metricsProvider,
-      final a_2<hb.ViewCache> cacheProvider,
-      final a_2<DivStateSource> expressionProvider,
-      final a_2<ExpressionResolver> actionProvider,
-      final a_2<ExpressionHelper> visibilityProvider,
-      final a_2<DivConfiguration> stateProvider,
-      final a_2<com.yandex.div.core.view2.DivBindingTracker> bindingProvider,
-      final a_2<com.yandex.div.core.view2.errors.ErrorReporter> errorsProvider) {
+  public static DivViewBinderFactory create(final Provider<DivComponent> divProvider,
+      final Provider<com.yandex.div.core.view2.DivRenderHelper> renderProvider,
+      final Provider<com.yandex.div.core.view2.DivViewCreator> viewProvider,
+      final Provider<jc.MetricsReporter> metricsProvider,
+      final Provider<hb.ViewCache> cacheProvider,
+      final Provider<DivStateSource> expressionProvider,
+      final Provider<ExpressionResolver> actionProvider,
+      final Provider<ExpressionHelper> visibilityProvider,
+      final Provider<DivConfiguration> stateProvider,
+      final Provider<com.yandex.div.core.view2.DivBindingTracker> bindingProvider,
+      final Provider<com.yandex.div.core.view2.errors.ErrorReporter> errorsProvider) {
     return new DivViewBinderFactory(divProvider, renderProvider, viewProvider, metricsProvider, cacheProvider, expressionProvider, actionProvider, visibilityProvider, stateProvider, bindingProvider, errorsProvider);
   }
 
@@ -85,7 +85,7 @@ public final class DivViewBinderFactory implements c_2<DivViewBinder> {
    */
   public static DivViewBinder newInstance(final DivComponent divProvider,
       final com.yandex.div.core.view2.DivRenderHelper renderProvider,
-      final a_2<com.yandex.div.core.view2.DivViewCreator> viewProvider,
+      final Provider<com.yandex.div.core.view2.DivViewCreator> viewProvider,
       final jc.MetricsReporter metricsProvider, final hb.ViewCache cacheProvider,
       final DivStateSource expressionProvider, final ExpressionResolver actionProvider,
       final ExpressionHelper visibilityProvider, final DivConfiguration stateProvider,

@@ -6,33 +6,33 @@ import com.yandex.div.core.view2.errors.ErrorReporter;
 
 import eb.BindingHelper;
 
-import rd.a_2;
+import javax.inject.Provider;
 
-import cd.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds one DivVisibilityHandler per get(). The last dependency is a Boolean flag that is unboxed
  * to a boolean.
  */
-public final class DivVisibilityHandlerFactory implements c_2<DivVisibilityHandler> {
-  private final a_2<DivComponent> divProvider;
+public final class DivVisibilityHandlerFactory implements Factory<DivVisibilityHandler> {
+  private final Provider<DivComponent> divProvider;
 
-  private final a_2<DivConfiguration> configProvider;
+  private final Provider<DivConfiguration> configProvider;
 
-  private final a_2<BindingHelper> bindingProvider;
+  private final Provider<BindingHelper> bindingProvider;
 
-  private final a_2<VariablesHolder> variablesProvider;
+  private final Provider<VariablesHolder> variablesProvider;
 
-  private final a_2<ErrorReporter> errorsProvider;
+  private final Provider<ErrorReporter> errorsProvider;
 
-  private final a_2<Boolean> enabledProvider;
+  private final Provider<Boolean> enabledProvider;
 
-  public DivVisibilityHandlerFactory(final a_2<DivComponent> divProvider,
-      final a_2<DivConfiguration> configProvider,
-      final a_2<BindingHelper> bindingProvider,
-      final a_2<VariablesHolder> variablesProvider,
-      final a_2<ErrorReporter> errorsProvider,
-      final a_2<Boolean> enabledProvider) {
+  public DivVisibilityHandlerFactory(final Provider<DivComponent> divProvider,
+      final Provider<DivConfiguration> configProvider,
+      final Provider<BindingHelper> bindingProvider,
+      final Provider<VariablesHolder> variablesProvider,
+      final Provider<ErrorReporter> errorsProvider,
+      final Provider<Boolean> enabledProvider) {
     this.divProvider = divProvider;
     this.configProvider = configProvider;
     this.bindingProvider = bindingProvider;
@@ -41,12 +41,12 @@ public final class DivVisibilityHandlerFactory implements c_2<DivVisibilityHandl
     this.enabledProvider = enabledProvider;
   }
 
-  public static DivVisibilityHandlerFactory create(final a_2<DivComponent> divProvider,
-      final a_2<DivConfiguration> configProvider,
-      final a_2<BindingHelper> bindingProvider,
-      final a_2<VariablesHolder> variablesProvider,
-      final a_2<ErrorReporter> errorsProvider,
-      final a_2<Boolean> enabledProvider) {
+  public static DivVisibilityHandlerFactory create(final Provider<DivComponent> divProvider,
+      final Provider<DivConfiguration> configProvider,
+      final Provider<BindingHelper> bindingProvider,
+      final Provider<VariablesHolder> variablesProvider,
+      final Provider<ErrorReporter> errorsProvider,
+      final Provider<Boolean> enabledProvider) {
     return new DivVisibilityHandlerFactory(divProvider, configProvider, bindingProvider, variablesProvider, errorsProvider, enabledProvider);
   }
 

@@ -3,39 +3,39 @@ package com.yandex.div.core.view2.divs;
 import com.yandex.div.core.DivContextHandler;
 import com.yandex.div.core.DivViewHandler;
 
-import db.DivVariableSource;
+import expressions.DivVariableSource;
 
-import rd.a_2;
+import javax.inject.Provider;
 
-import cd.c_2;
+import dagger.internal.Factory;
 
 /**
  * contextProvider holds the DivContextHandler, viewProvider the DivViewHandler and dataProvider
  * the DivVariableSource.
  */
-public final class QrCodeWriterFactory implements c_2<QrCodeWriter> {
-  private final a_2<DivComponent> divProvider;
+public final class QrCodeWriterFactory implements Factory<QrCodeWriter> {
+  private final Provider<DivComponent> divProvider;
 
-  private final a_2<DivContextHandler> contextProvider;
+  private final Provider<DivContextHandler> contextProvider;
 
-  private final a_2<DivViewHandler> viewProvider;
+  private final Provider<DivViewHandler> viewProvider;
 
-  private final a_2<DivVariableSource> dataProvider;
+  private final Provider<DivVariableSource> dataProvider;
 
-  public QrCodeWriterFactory(final a_2<DivComponent> divProvider,
-      final a_2<DivContextHandler> contextProvider,
-      final a_2<DivViewHandler> viewProvider,
-      final a_2<DivVariableSource> dataProvider) {
+  public QrCodeWriterFactory(final Provider<DivComponent> divProvider,
+      final Provider<DivContextHandler> contextProvider,
+      final Provider<DivViewHandler> viewProvider,
+      final Provider<DivVariableSource> dataProvider) {
     this.divProvider = divProvider;
     this.contextProvider = contextProvider;
     this.viewProvider = viewProvider;
     this.dataProvider = dataProvider;
   }
 
-  public static QrCodeWriterFactory create(final a_2<DivComponent> divProvider,
-      final a_2<DivContextHandler> contextProvider,
-      final a_2<DivViewHandler> viewProvider,
-      final a_2<DivVariableSource> dataProvider) {
+  public static QrCodeWriterFactory create(final Provider<DivComponent> divProvider,
+      final Provider<DivContextHandler> contextProvider,
+      final Provider<DivViewHandler> viewProvider,
+      final Provider<DivVariableSource> dataProvider) {
     return new QrCodeWriterFactory(divProvider, contextProvider, viewProvider, dataProvider);
   }
 

@@ -1,21 +1,21 @@
 package com.yandex.div.core.view2.divs;
 
-import cd.c_2;
+import dagger.internal.Factory;
 
-import rd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new StateHolder on each get(), using the DivStateSource the held a_2 returns at that
  * call.
  */
-public final class StateHolderFactory implements c_2<StateHolder> {
-  private final a_2<DivStateSource> provider;
+public final class StateHolderFactory implements Factory<StateHolder> {
+  private final Provider<DivStateSource> provider;
 
-  public StateHolderFactory(final a_2<DivStateSource> provider) {
+  public StateHolderFactory(final Provider<DivStateSource> provider) {
     this.provider = provider;
   }
 
-  public static StateHolderFactory create(final a_2<DivStateSource> provider) {
+  public static StateHolderFactory create(final Provider<DivStateSource> provider) {
     return new StateHolderFactory(provider);
   }
 

@@ -4,37 +4,37 @@ import com.yandex.div.core.view2.errors.ErrorReporter;
 
 import fb.DataSource;
 
-import cd.c_2;
+import dagger.internal.Factory;
 
-import rd.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new StickerPackDetailsBinding on every get(). Its dependency types and order are the
  * same as DivRendererFactory's, but each list has to match its own constructor.
  */
-public final class StickerPackDetailsBindingFactory implements c_2<StickerPackDetailsBinding> {
-  private final a_2<DivComponent> divProvider;
+public final class StickerPackDetailsBindingFactory implements Factory<StickerPackDetailsBinding> {
+  private final Provider<DivComponent> divProvider;
 
-  private final a_2<DataSource> dataProvider;
+  private final Provider<DataSource> dataProvider;
 
-  private final a_2<com.yandex.div.core.view2.DivViewStateHelper> viewProvider;
+  private final Provider<com.yandex.div.core.view2.DivViewStateHelper> viewProvider;
 
-  private final a_2<ErrorReporter> errorsProvider;
+  private final Provider<ErrorReporter> errorsProvider;
 
-  public StickerPackDetailsBindingFactory(final a_2<DivComponent> divProvider,
-      final a_2<DataSource> dataProvider,
-      final a_2<com.yandex.div.core.view2.DivViewStateHelper> viewProvider,
-      final a_2<ErrorReporter> errorsProvider) {
+  public StickerPackDetailsBindingFactory(final Provider<DivComponent> divProvider,
+      final Provider<DataSource> dataProvider,
+      final Provider<com.yandex.div.core.view2.DivViewStateHelper> viewProvider,
+      final Provider<ErrorReporter> errorsProvider) {
     this.divProvider = divProvider;
     this.dataProvider = dataProvider;
     this.viewProvider = viewProvider;
     this.errorsProvider = errorsProvider;
   }
 
-  public static StickerPackDetailsBindingFactory create(final a_2<DivComponent> divProvider,
-      final a_2<DataSource> dataProvider,
-      final a_2<com.yandex.div.core.view2.DivViewStateHelper> viewProvider,
-      final a_2<ErrorReporter> errorsProvider) {
+  public static StickerPackDetailsBindingFactory create(final Provider<DivComponent> divProvider,
+      final Provider<DataSource> dataProvider,
+      final Provider<com.yandex.div.core.view2.DivViewStateHelper> viewProvider,
+      final Provider<ErrorReporter> errorsProvider) {
     return new StickerPackDetailsBindingFactory(divProvider, dataProvider, viewProvider, errorsProvider);
   }
 

@@ -1,0 +1,20 @@
+// Stands in for the DivKit renderer's com.yandex.div.core.expression.variables.VariableController: a plain class holding the parts its factory passes in.
+package com.yandex.div.core.expression.variables;
+
+public class VariableController {
+  private final com.yandex.div.core.view2.errors.ErrorCollector errorCollector;
+  private final com.yandex.div.core.expression.ExpressionResolver expressionResolver;
+
+  public VariableController(com.yandex.div.core.view2.errors.ErrorCollector errorCollector, com.yandex.div.core.expression.ExpressionResolver expressionResolver) {
+    this.errorCollector = errorCollector;
+    this.expressionResolver = expressionResolver;
+  }
+
+  public com.yandex.div.core.view2.errors.ErrorCollector getErrorCollector() {
+    return errorCollector;
+  }
+
+  public com.yandex.div.core.expression.ExpressionResolver getExpressionResolver() {
+    return expressionResolver;
+  }
+}

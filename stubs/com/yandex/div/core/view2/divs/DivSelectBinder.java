@@ -1,0 +1,5 @@
+// Stands in for the DivKit renderer's com.yandex.div.core.view2.divs.DivSelectBinder: a plain class: the factories only pass it on.
+package com.yandex.div.core.view2.divs;
+
+public class DivSelectBinder {
+}

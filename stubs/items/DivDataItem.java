@@ -1,0 +1,5 @@
+// Stands in for the DivKit renderer's items.DivDataItem: a plain class: the factories only pass it on.
+package items;
+
+public class DivDataItem {
+}
