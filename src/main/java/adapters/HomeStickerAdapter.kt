@@ -51,8 +51,8 @@ class HomeStickerAdapter(private val context: Context) :
   private var playAnimation = false
   override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
     if (stickerPack.animatedStickerPack) {
-      val storageDir = StickerStorage.getStorageDir(context)
-      val packDir = StickerStorage.getPackDir(storageDir, stickerPack.identifier)
+      val storageDir = BitmapUtils.getStorageDir(context)
+      val packDir = StickerStorage.resolveDir(storageDir, stickerPack.identifier)
       val imageFileName = stickerPack.stickers[position].imageFileName
       val file = File(packDir, imageFileName)
       val controller = Fresco.newDraweeControllerBuilder()

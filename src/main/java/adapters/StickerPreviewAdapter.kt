@@ -76,8 +76,8 @@ class StickerPreviewAdapter(
     StringBuilder().append("itemCount2222:").append(imageFileName2).append(", ").append(uploading).append(", ").append(animatedStickerPack)
     // A Fresco controller is used so animated stickers start playing as soon as they bind.
     if (stickerPack.animatedStickerPack) {
-      val storageDir = StickerStorage.getStorageDir(context)
-      val packDir = StickerStorage.getPackDir(storageDir, stickerPack.identifier)
+      val storageDir = BitmapUtils.getStorageDir(context)
+      val packDir = StickerStorage.resolveDir(storageDir, stickerPack.identifier)
       val imageFileName = stickerPack.stickers[i].imageFileName
       val file = File(packDir, imageFileName)
       val build = Fresco.newDraweeControllerBuilder()
@@ -108,7 +108,7 @@ class StickerPreviewAdapter(
             Uri.parse(stickerPack.identifier),
             Uri.parse(stickerPack.stickers[i].imageFileName)
           )!!,
-          Uri.fromFile(File(StickerStorage.getStoragePath(context, "WSticker") + "/" + stickerPack.identifier + "/" + stickerPack.stickers[i].imageFileName)),
+          Uri.fromFile(File(BitmapUtils.getStorageDir(context)?.path + "/" + stickerPack.identifier + "/" + stickerPack.stickers[i].imageFileName)),
           i
         )
       )

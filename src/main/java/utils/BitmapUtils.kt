@@ -180,7 +180,7 @@ object BitmapUtils {
 
 
     fun deleteStickerFolder(context: Context, stickersFolderName:String) {
-        val folder = StickerStorage.getSubDir(BitmapUtils.getStorageDir(context),stickersFolderName)
+        val folder = StickerStorage.resolveDir(BitmapUtils.getStorageDir(context),stickersFolderName)
         // When getSubDir yields null, nothing is deleted and no broadcast is sent.
         folder?.let {
             deleteRecursively(folder)
@@ -333,7 +333,7 @@ object BitmapUtils {
     fun getSavedImage(context: Context, identifier: Uri, fileName: Uri): Bitmap? {
         var bitmap: Bitmap? = null
         val errorBitmap = context.getDrawable(R.drawable.ic_launcher)
-        val identifierFolder: File? = StickerStorage.getStickerDir(context, identifier.toString())
+        val identifierFolder: File? = StickerStorage.resolveDir(getStorageDir(context), identifier.toString())
         val file = File(identifierFolder?.path + File.separator + fileName)
         Log.d(
             TAG,
@@ -377,7 +377,7 @@ object BitmapUtils {
         fileName: String,
         savedWebpPath: String
     ): Uri {
-        val identifierFolder: File? = StickerStorage.getStickerDir(context, stickersFolderName)
+        val identifierFolder: File? = StickerStorage.resolveDir(getStorageDir(context), stickersFolderName)
         val file = File(identifierFolder?.path + File.separator + fileName)
         // The saved webp goes through the temp folder before landing in the sticker folder
         val tempFile = File("${StickerStorage.getTempDir(context, "temp_animated_webp")}${File.separator}$fileName")
@@ -394,7 +394,7 @@ object BitmapUtils {
     }
 
     fun exportFile(context: Context, data: Uri, filename: String) {
-        val targetFile = File(StickerStorage.getSubDir(StickerStorage.publicDir, null)?.absolutePath + "/" + filename)
+        val targetFile = File(StickerStorage.resolveDir(StickerStorage.exportDir, null)?.absolutePath + "/" + filename)
         // data.path must be a filesystem path; the file is copied as is into the public directory.
         File(data.path).copyFile(targetFile)
 
@@ -420,7 +420,7 @@ object BitmapUtils {
         // bitmap, which stays usable.
         realImage = ThumbnailUtils.extractThumbnail(realImage, maxImageSize, maxImageSize, ThumbnailUtils.OPTIONS_RECYCLE_INPUT)
 
-        val identifierFolder: File? = StickerStorage.getStickerDir(context, stickersFolderName)
+        val identifierFolder: File? = StickerStorage.resolveDir(getStorageDir(context), stickersFolderName)
         val file = File(identifierFolder?.path + File.separator + fileName)
         Log.d(
             TAG,
@@ -504,7 +504,7 @@ object BitmapUtils {
         fileName: String,
         file: File
     ): Uri {
-        val identifierFolder: File? = StickerStorage.getStickerDir(context, stickersFolderName)
+        val identifierFolder: File? = StickerStorage.resolveDir(getStorageDir(context), stickersFolderName)
         val stickerFile = File(identifierFolder?.path + File.separator + fileName)
         // Overwrites any existing sticker file, copying with an 8 KiB buffer; the source is
         // deleted only after the copy succeeds.
@@ -520,7 +520,7 @@ object BitmapUtils {
     }
 
    fun savePictureToFolder(context: Context, stickersFolderName: String, fileName: String, bitmap: Bitmap, mimeType: Int): Uri {
-        val identifierFolder: File? = StickerStorage.getStickerDir(context, stickersFolderName)
+        val identifierFolder: File? = StickerStorage.resolveDir(getStorageDir(context), stickersFolderName)
          val file = File(identifierFolder?.path + File.separator + fileName)
          Log.d(TAG, "scaleDown bitmap h :${bitmap.height}, w:${bitmap.width}");
          Log.d(TAG, "scaleDown22222 bitmap h :${bitmap.height}, w:${bitmap.width}");
@@ -621,7 +621,7 @@ object BitmapUtils {
                 resolver.update(uri!!, contentValues, null, null)
             }
         } else {
-           val file = File(StickerStorage.getPictureDir(context, pack)?.path + File.separator + fileName)
+           val file = File(StickerStorage.resolveDir(StickerStorage.exportDir, pack)?.path + File.separator + fileName)
            Log.d(TAG, "scaleDown bitmap h :${bitmap.height}, w:${bitmap.width}");
            Log.d(TAG, "scaleDown22222 bitmap h :${bitmap.height}, w:${bitmap.width}");
 

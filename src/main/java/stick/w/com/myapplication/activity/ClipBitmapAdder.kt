@@ -21,7 +21,7 @@ class ClipBitmapAdder(
             val clipData = data.clipData
             val item = clipData?.getItemAt(i)
             val mUri = item!!.uri
-            val bitmap = BitmapUtils.loadScaledBitmap(activity, mUri, BitmapUtils.getWebpType())
+            val bitmap = BitmapUtils.loadScaledBitmap(activity, mUri, BitmapUtils.webpType)
             bitmaps.add(bitmap!!)
             val clipData1 = data.clipData
             val item1 = clipData1?.getItemAt(i)

@@ -13,7 +13,7 @@ import java.io.FileOutputStream
 import java.util.ArrayList
 import model.StickerPack
 import utils.StickerPackStorage
-import utils.StickerStorage
+import utils.BitmapUtils
 import utils.GsonProvider
 
 /**
@@ -30,13 +30,13 @@ class DrivePackWriter(private val activity: CreateNewStickerActivity, private va
 
             // share_temp is created first because FileOutputStream cannot create missing parent
             // directories.
-            val directoryPath = File(StickerStorage.getDir(activity), "WSticker${File.separator}share_temp")
+            val directoryPath = File(BitmapUtils.getStorageDir(activity), "WSticker${File.separator}share_temp")
             if (!directoryPath.exists()) {
                 directoryPath.mkdirs()
             }
             // The file name comes from the pack name, so two packs with the same name write to the
             // same file.
-            val file = File("${StickerStorage.getDir(activity)}", "WSticker${File.separator}share_temp/${packName}.json")
+            val file = File("${BitmapUtils.getStorageDir(activity)}", "WSticker${File.separator}share_temp/${packName}.json")
             FileOutputStream(file).use { output ->
                 val content = selectedPack[i] // File content
                 val byteArray = content.toByteArray() // Convert String to byte array
@@ -49,8 +49,8 @@ class DrivePackWriter(private val activity: CreateNewStickerActivity, private va
                 if (task.isSuccessful) {
                     val storage = StickerPackStorage()
                     val packId = CreateNewStickerActivity.getBinding(activity).etId.getText().toString()
-                    val stickerJson = GsonProvider.getGson()!!.toJson(stickerPack)
-                    storage.saveJson(packId, stickerJson)
+                    val stickerJson = GsonProvider.createGson()!!.toJson(stickerPack)
+                    storage.writeJson(packId, stickerJson)
                     // Completion is observed on the main thread because it hides loading, shows
                     // dialogs and finishes the activity.
                     Observable.just(Unit)

@@ -25,7 +25,7 @@ class MultiPhotoLoader(
         // Return code 0 means the conversion succeeded, 255 that it was cancelled
         when (i) {
             0 -> {
-                val bitmap = BitmapUtils.loadScaledBitmap(activity, uri!!, BitmapUtils.getWebpType())
+                val bitmap = BitmapUtils.loadScaledBitmap(activity, uri!!, BitmapUtils.webpType)
                 list.add(bitmap!!)
                 channel.trySend(s)
             }

@@ -12,7 +12,7 @@ class PackSaveCompletion(private val activity: CreateNewStickerActivity) : (Unit
     override fun invoke(it: Unit) {
         activity.hideLoading()
         val storage = StickerPackStorage()
-        storage.writeStickerPack(CreateNewStickerActivity.getBinding(activity).etId.getText().toString())
+        storage.getMyPack(CreateNewStickerActivity.getBinding(activity).etId.getText().toString())
         AppState.busy = true
         activity.finishSaving()
         AppState.busy = true

@@ -25,7 +25,7 @@ class RefreshAdapterLambda(
 
         val storage = StickerPackStorage()
         // Read back from storage, not the in-memory pack; a missing pack throws at pack!!.
-        val pack = storage.loadPack(stickerPack.identifier)
+        val pack = storage.getMyPack(stickerPack.identifier)
         val layoutInflater = activity.layoutInflater
         val imageSize = activity.resources.getDimensionPixelSize(R.dimen.sticker_pack_details_image_size)
         val padding = activity.resources.getDimensionPixelSize(R.dimen.sticker_pack_details_image_padding)

@@ -9,7 +9,7 @@ import utils.StickerPackStorage
  */
 internal object SaveStickerPackAction : (StickerPack) -> Unit {
     override fun invoke(stickerPack: StickerPack) {
-        StickerPackStorage().save(
+        StickerPackStorage().writeJson(
             stickerPack.identifier,
             GsonProvider.createGson()!!.toJson(stickerPack),
         )

@@ -23,7 +23,7 @@ internal class SavedToastCallback(
     fun showSavedToast(uri: Uri?) {
         Toast.makeText(
             activity,
-            activity.getString(R.string.ph_saved_to_) + StickerStorage.getDir(StickerStorage.ROOT_DIR, null)?.absolutePath + "/" + imageName.element,
+            activity.getString(R.string.ph_saved_to_) + StickerStorage.resolveDir(StickerStorage.exportDir, null)?.absolutePath + "/" + imageName.element,
             Toast.LENGTH_SHORT
         ).show()
     }

@@ -25,7 +25,7 @@ class ShowPackLambda(
 
         val storage = StickerPackStorage()
         // Loaded from storage by identifier; a pack missing there throws at loaded!!.
-        val loaded = storage.loadPack(stickerPack.identifier)
+        val loaded = storage.getMyPack(stickerPack.identifier)
         val layoutInflater = activity.layoutInflater
         val size = activity.resources.getDimensionPixelSize(R.dimen.sticker_pack_details_image_size)
         val padding = activity.resources.getDimensionPixelSize(R.dimen.sticker_pack_details_image_padding)

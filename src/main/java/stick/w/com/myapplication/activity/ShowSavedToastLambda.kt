@@ -14,7 +14,7 @@ class ShowSavedToastLambda(
         val prefix = activity.getString(R.string.ph_saved_to_)
         // The shown path is rebuilt from the storage root's sticker dir and imageName.element when
         // the toast appears.
-        val dir = StickerStorage.getStickerDir(StickerStorage.storageRoot, null)
+        val dir = StickerStorage.resolveDir(StickerStorage.exportDir, null)
         val message = prefix + dir?.absolutePath + "/" + imageName.element
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
     }

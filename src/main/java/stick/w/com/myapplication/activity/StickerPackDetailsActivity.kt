@@ -643,7 +643,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
         // Above Android 10 (API 29) exports go to the scoped export directory instead of the
         // shared one.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-            storePath = StickerStorage.getScopedExportDir()
+            storePath = StickerStorage.exportDir
         }
         val exportWPFolder = StickerStorage.resolveDir(storePath, null)
         if (exportWPFolder != null) {
@@ -701,7 +701,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
             .k {
                 stickerPack!!.totalSize = 0
                 for (i in 0 until it) {
-                    val myFilesDirectory = StickerStorage.getRootDir(this)
+                    val myFilesDirectory = BitmapUtils.getStorageDir(this)
                     val destinationDirectory = StickerStorage.resolveDir(
                         myFilesDirectory, stickerPack!!.identifier
                     )
@@ -776,7 +776,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
         // held by this screen.
         val refreshedPack = packStorage.getMyPack(stickerPack?.identifier!!)
         dialogBinding.ivSticker.setImageBitmap(event.sticker)
-        val myFilesDirectory = StickerStorage.getRootDir(activity)
+        val myFilesDirectory = BitmapUtils.getStorageDir(activity)
         val destinationDirectory = StickerStorage.resolveDir(
             myFilesDirectory, stickerPack!!.identifier
         )
@@ -805,7 +805,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
             var imageFileName = NameGenerator.generateName() + "_exported"
             if (stickerPack?.animatedStickerPack!!) {
                 imageFileName += ".webp"
-                val myFilesDirectory = StickerStorage.getRootDir(this@StickerPackDetailsActivity)
+                val myFilesDirectory = BitmapUtils.getStorageDir(this@StickerPackDetailsActivity)
                 val destination = StickerStorage.resolveDir(
                     myFilesDirectory,
                     stickerPack!!.identifier
@@ -815,7 +815,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                     stickerPack!!.stickers[event.position].imageFileName
                 )
                 val mUri: Uri = Uri.fromFile(file)
-                BitmapUtils.saveAnimatedSticker(
+                BitmapUtils.exportFile(
                     this@StickerPackDetailsActivity,
                     mUri,
                     imageFileName
@@ -845,19 +845,19 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                     .t(qd.a_2.a())
                     .k {
 
-                        BitmapUtils.saveBitmapToUri(
+                        BitmapUtils.savePictureToGallery(
                             this@StickerPackDetailsActivity,
-                            event.sticker,
-                            imageFileName
+                            null,
+                            imageFileName,
+                            event.sticker
                         )
                     }
                     .l(fd.a_2.a())
                     .p {
-                        BitmapUtils.showSavedToast(
+                        ShowSavedToastLambda(
                             this@StickerPackDetailsActivity,
-                            imageFileName,
-                            it as Uri?
-                        )
+                            kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = imageFileName }
+                        ).invoke(it as Uri)
                     }
             }
             dialog.dismiss()
@@ -912,7 +912,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                     val fromJson = gson.fromJson(selectedPackPathList[i], StickerPack::class.java)
                     val path: String = fromJson.name
                     val dest1 = java.io.File(
-                        StickerStorage.getRootDir(this),
+                        BitmapUtils.getStorageDir(this),
                         "WSticker" + java.io.File.separator + "share_temp"
                     )
                     if (!dest1.exists()) {
@@ -921,7 +921,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                     // The file name comes from the pack name, so two packs with the same name
                     // reuse the same temporary file.
                     val fout1 = java.io.File(
-                        "" + StickerStorage.getRootDir(this), "WSticker" + java.io.File.separator + "share_temp/" + path + ".json"
+                        "" + BitmapUtils.getStorageDir(this), "WSticker" + java.io.File.separator + "share_temp/" + path + ".json"
                     )
                     FileOutputStream(fout1).use {
                         it.write(selectedPackPathList[i].toByteArray())
@@ -1103,7 +1103,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                     .l(fd.a_2.a())
                     .p {
                         hideLoading()
-                        val stickerPack = StickerPackStorage().loadPack(stickerPack!!.identifier)
+                        val stickerPack = StickerPackStorage().getMyPack(stickerPack!!.identifier)
                         Log.d("stickerPack123132", "stickerPack123132:" + stickerPack)
                         // Set before leaving this screen, when the pack is saved.
                         AppState.accessor.subscribed = true
@@ -1174,14 +1174,14 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                                     gson.fromJson(selectedPackPathList[i], StickerPack::class.java)
                                 val path: String = fromJson.name
                                 val dest1 = java.io.File(
-                                    StickerStorage.getRootDir(this),
+                                    BitmapUtils.getStorageDir(this),
                                     "WSticker" + java.io.File.separator + "share_temp"
                                 )
                                 if (!dest1.exists()) {
                                     dest1.mkdirs()
                                 }
                                 val fout1 = java.io.File(
-                                    "" + StickerStorage.getRootDir(this@StickerPackDetailsActivity), "WSticker" + java.io.File.separator + "share_temp/" + path + ".json"
+                                    "" + BitmapUtils.getStorageDir(this@StickerPackDetailsActivity), "WSticker" + java.io.File.separator + "share_temp/" + path + ".json"
                                 )
                                 FileOutputStream(fout1).use {
                                     it.write(selectedPackPathList[i].toByteArray())
@@ -1286,14 +1286,14 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                                 gson.fromJson(selectedPackPathList[i], StickerPack::class.java)
                             val path: String = fromJson.name
                             val dest1 = java.io.File(
-                                StickerStorage.getRootDir(this@StickerPackDetailsActivity),
+                                BitmapUtils.getStorageDir(this@StickerPackDetailsActivity),
                                 "WSticker" + java.io.File.separator + "share_temp"
                             )
                             if (!dest1.exists()) {
                                 dest1.mkdirs()
                             }
                             val fout1 = java.io.File(
-                                "" + StickerStorage.getRootDir(this@StickerPackDetailsActivity), "WSticker" + java.io.File.separator + "share_temp/" + path + ".json"
+                                "" + BitmapUtils.getStorageDir(this@StickerPackDetailsActivity), "WSticker" + java.io.File.separator + "share_temp/" + path + ".json"
                             )
                             FileOutputStream(fout1).use {
                                 it.write(selectedPackPathList[i].toByteArray())

@@ -311,9 +311,9 @@ class StickerPackDetailsReorderActivity : AddStickerPackActivity(), View.OnClick
             // Reloads from storage on every resume so edits made on other screens show up.
             // Recommended packs come from a separate store.
             if(recommended)
-            stickerPack = StickerPackStorage().loadRecommended(stickerPack!!.identifier)
+            stickerPack = StickerPackStorage().getRecommendPack(stickerPack!!.identifier)
             else
-                stickerPack =StickerPackStorage().loadPack(stickerPack!!.identifier)
+                stickerPack =StickerPackStorage().getMyPack(stickerPack!!.identifier)
 
             if (adapter != null) {
                 adapter!!.updateStickerPack(stickerPack!!)
@@ -327,8 +327,8 @@ class StickerPackDetailsReorderActivity : AddStickerPackActivity(), View.OnClick
                 stickerPack!!.totalSize=0
                 // Sum the on-disk size of every sticker file in the pack
                 for (i in 0 until integer) {
-                    val rootDir = StickerStorage.storageDir(this)
-                    val packDir = StickerStorage.packDir(rootDir, stickerPack!!.identifier)
+                    val rootDir = utils.BitmapUtils.getStorageDir(this)
+                    val packDir = StickerStorage.resolveDir(rootDir, stickerPack!!.identifier)
                     val cacheFile = File(packDir, stickerPack!!.stickers[i].imageFileName)
                     // Adds each file's byte count, for example stickers of 40,000, 55,000 and
                     // 30,000 bytes give a totalSize of 125,000.

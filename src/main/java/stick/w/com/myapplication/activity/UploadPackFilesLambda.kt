@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import dd.g_2
 import model.StickerPack
 import utils.StickerPackStorage
-import utils.StickerStorage
+import utils.BitmapUtils
 import android.widget.Toast
 import com.wstick.hk.R
 import java.io.File
@@ -25,13 +25,13 @@ class UploadPackFilesLambda(
             val fifePack = Gson().fromJson(files[index], StickerPack::class.java)
             val name = fifePack.name
             val sep = File.separator
-            val outputDir = File(StickerStorage.getStorageDir(activity), "WSticker${sep}share_temp")
+            val outputDir = File(BitmapUtils.getStorageDir(activity), "WSticker${sep}share_temp")
             if (!outputDir.exists()) {
                 outputDir.mkdirs()
             }
             // The name comes from the JSON, so it may contain ../; files resolving outside
             // share_temp are skipped.
-            val filePath = File("${StickerStorage.getStorageDir(activity)}", "WSticker${sep}share_temp/$name.json")
+            val filePath = File("${BitmapUtils.getStorageDir(activity)}", "WSticker${sep}share_temp/$name.json")
             if (!isInsideDir(outputDir, filePath)) {
                 continue
             }
