@@ -1,10 +1,12 @@
 package utils
 
 import android.content.Context
-import androidx.appcompat.app.AppCompatDelegate
+import android.content.res.Configuration
 import androidx.core.os.LocaleListCompat
 import com.wstick.hk.R
 import stick.wstick.com.myapplication.AppState
+import stick.wstick.com.myapplication.MyApplication
+import java.util.Locale
 
 object LanguageUtils {
     
@@ -18,7 +20,22 @@ object LanguageUtils {
         // Codes are BCP 47 tags such as "zh-CN" or "pt-BR", the same strings matched in
         // getLanguageName.
         val appLocale = LocaleListCompat.forLanguageTags(languageCode)
-        AppCompatDelegate.setApplicationLocales(appLocale)
+        setApplicationLocales(appLocale)
+    }
+
+    /**
+     * AppCompatDelegate.setApplicationLocales comes with appcompat 1.6.0, which needs a core that the
+     * build's aapt rejects; with appcompat 1.3.1 the application's default locale and resources take
+     * the locales here.
+     */
+    private fun setApplicationLocales(locales: LocaleListCompat) {
+        val application = MyApplication.peekInstance() ?: return
+        val locale = locales.get(0) ?: return
+        Locale.setDefault(locale)
+        val resources = application.resources
+        val configuration = Configuration(resources.configuration)
+        configuration.setLocale(locale)
+        resources.updateConfiguration(configuration, resources.displayMetrics)
     }
     
     /**

@@ -1,7 +1,7 @@
 // Stands in for the premium SDK's shrunk helper object com.telriro.premiumhelper.d_2 (and d_2.a_2), under the
 // names PremiumUtils calls. Remote-config strings come from Configuration (system properties, else the default);
-// support opens an email to the support address; terms open the configured link; billing answers unpaid; the
-// screens the SDK would show (premium offer, rate dialog, feedback, subscriptions) are logged.
+// support opens an email to the support address; terms and privacy open the configured links; billing answers
+// unpaid; the screens the SDK would show (premium offer, feedback) are logged.
 package com.telriro.premiumhelper
 
 import android.app.Activity
@@ -41,9 +41,9 @@ object d_2 {
         helper().logger.i("premium screen from $source on ${activity.javaClass.simpleName}")
     }
 
-    /** The rate dialog. */
+    /** The privacy policy (the settings' privacy row): the link the configuration holds, in a browser. */
     fun k(activity: Activity) {
-        helper().logger.i("rate dialog on ${activity.javaClass.simpleName}")
+        openLink(activity, helper().appConfig.privacyLink, "privacy policy")
     }
 
     /** The feedback dialog. */
@@ -51,9 +51,17 @@ object d_2 {
         helper().logger.i("feedback dialog")
     }
 
-    /** Subscription management. */
+    /** The terms of service (the settings' terms row): the link the configuration holds, in a browser. */
     fun n(activity: Activity) {
-        helper().logger.i("manage subscription on ${activity.javaClass.simpleName}")
+        openLink(activity, helper().appConfig.termsLink, "terms")
+    }
+
+    private fun openLink(activity: Activity, link: String?, what: String) {
+        if (link.isNullOrBlank()) {
+            helper().logger.i("$what: no link configured")
+            return
+        }
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
     }
 
     object a_2 {

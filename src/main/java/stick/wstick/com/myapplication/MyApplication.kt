@@ -14,6 +14,7 @@ import settings.SettingsPrefs
 import settings.SettingsStore
 import storage.PrefsStore
 import utils.AnalyticsLogger
+import utils.LanguageUtils
 import utils.PrefsUtils
 import utils.PremiumUtils
 
@@ -103,6 +104,8 @@ class MyApplication : MultiDexApplication() {
             .setPrefs(SettingsPrefs(this.getSharedPreferences("WSTCICKER", Context.MODE_PRIVATE)))
             .build()
         applyTheme()
+        // The language LanguageActivity saved under "language" is applied again at each start.
+        PrefsUtils.getPref(this, "language")?.takeIf { it.isNotEmpty() }?.let { LanguageUtils.setLanguage(it) }
         PremiumUtils.initPremiumHelper(this)
     }
 }

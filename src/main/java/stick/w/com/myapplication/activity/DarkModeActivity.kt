@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.wstick.hk.R
 import app.binding.DarkModeBinding
 import app.binding.ToolbarBinding
-import prefs.PrefsStore
+import storage.PrefsStore
 import stick.wstick.com.myapplication.AppState
 import utils.AnalyticsLogger
 import utils.PremiumUtils
@@ -119,7 +119,7 @@ class DarkModeActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         binding = DarkModeBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        toolBarBinding = binding.settingToolbar
+        toolBarBinding = binding.toolbar
         setupToolbar()
         updateThemeIcons()
         setupListeners()

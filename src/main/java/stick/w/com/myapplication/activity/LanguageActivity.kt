@@ -148,7 +148,7 @@ class LanguageActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = LanguageBinding.inflate(layoutInflater)
-        toolBarBinding = binding.settingToolbar
+        toolBarBinding = binding.toolbar
         val view = binding.root
         setContentView(view)
         setupToolbar()

@@ -23,10 +23,10 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
      * purchased. onResume calls this again so a change made elsewhere shows on return.
      */
     private fun updateAdsSection() {
-        binding.llRemoveAds.visibility =
+        binding.removeAdsLayout.visibility =
             if (PremiumUtils.isPremium()) View.GONE else View.VISIBLE
-        binding.customerSupportText.text = PremiumUtils.getCustomerSupportText()
-        binding.llPersonalizedAds.visibility =
+        binding.tvCustomerSupport.setText(PremiumUtils.getSupportTitleRes())
+        binding.personalizedAdsLayout.visibility =
             if (PremiumUtils.isPremiumPurchased()) View.VISIBLE else View.GONE
     }
 
@@ -42,11 +42,11 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         // off.
         val mode = AppState.accessor.themeMode
         if (mode == AppCompatDelegate.MODE_NIGHT_YES) {
-            binding.currentModeText.setText(R.string.general_on)
+            binding.tvCurrentMode.setText(R.string.general_on)
         } else {
-            binding.currentModeText.setText(R.string.general_off)
+            binding.tvCurrentMode.setText(R.string.general_off)
         }
-        binding.languageText.text = LanguageUtils.getLanguageName(this)
+        binding.tvLanguage.text = LanguageUtils.getLanguageName(this)
         binding.appVersionText.text = getString(R.string.appVersion) + " 4.0.0.1"
     }
 
@@ -55,12 +55,12 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         binding.darkModeLayout.setOnClickListener(this)
         binding.tutorialLayout.setOnClickListener(this)
         binding.customerSupportLayout.setOnClickListener(this)
-        binding.llRemoveAds.setOnClickListener(this)
+        binding.removeAdsLayout.setOnClickListener(this)
         binding.rateUsLayout.setOnClickListener(this)
         binding.shareLayout.setOnClickListener(this)
         binding.privacyPolicyLayout.setOnClickListener(this)
         binding.termsOfServiceLayout.setOnClickListener(this)
-        binding.llPersonalizedAds.setOnClickListener(this)
+        binding.personalizedAdsLayout.setOnClickListener(this)
     }
 
     /**
@@ -69,17 +69,17 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.ViewIds.ivToolbarBack -> goBack()
-            R.ViewIds.llLanguage -> startActivity(Intent(this, LanguageActivity::class.java))
-            R.ViewIds.llDarkMode -> startActivity(Intent(this, DarkModeActivity::class.java))
-            R.ViewIds.llTutorial -> startActivity(Intent(this, TutorialActivity::class.java))
-            R.ViewIds.llCustomerSupport -> PremiumUtils.contactSupport(this)
-            R.ViewIds.llRemoveAds -> PremiumUtils.logSource("SOURCE_SETTINGS")
-            R.ViewIds.llRateUs -> PremiumUtils.showFeedbackDialog(supportFragmentManager)
-            R.ViewIds.llShare -> PremiumUtils.showPremiumOffer(this)
-            R.ViewIds.llPrivacyPolicy -> PremiumUtils.showRateDialog(this)
-            R.ViewIds.llTermsOfService -> PremiumUtils.showManageSubscription(this)
-            R.ViewIds.llPersonalizedAds -> PremiumUtils.showPremiumDialog(this)
+            R.id.ivToolbarBack -> goBack()
+            R.id.llLanguage -> startActivity(Intent(this, LanguageActivity::class.java))
+            R.id.llDarkMode -> startActivity(Intent(this, DarkModeActivity::class.java))
+            R.id.llTutorial -> startActivity(Intent(this, TutorialActivity::class.java))
+            R.id.llCustomerSupport -> PremiumUtils.contactSupport(this)
+            R.id.llRemoveAds -> PremiumUtils.logSource("SOURCE_SETTINGS")
+            R.id.llRateUs -> PremiumUtils.showFeedbackDialog(supportFragmentManager)
+            R.id.llShare -> PremiumUtils.showPremiumOffer(this)
+            R.id.llPrivacyPolicy -> PremiumUtils.showRateDialog(this)
+            R.id.llTermsOfService -> PremiumUtils.showManageSubscription(this)
+            R.id.llPersonalizedAds -> PremiumUtils.showPremiumDialog(this)
         }
     }
 
@@ -102,6 +102,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         // If AppState reports ready, the screen leaves on resume. Labels are still refreshed
         // below.
         if (AppState.accessor.ready) {
+            AppState.accessor.ready = false
             goBack()
         }
         val lan = Locale.getDefault().language

@@ -52,7 +52,7 @@ class WebviewActivity : BaseActivity(), View.OnClickListener {
             this.builtInZoomControls=true
 
             this.displayZoomControls=false
-            this.supportZoom=true
+            this.setSupportZoom(true)
             this.mixedContentMode=WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         binding.webView.setWebViewClient(object : WebViewClient() {
@@ -137,7 +137,7 @@ class WebviewActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         binding = ActivityWebviewBinding.inflate(layoutInflater)
-        toolBarBinding = binding.settingToolbar
+        toolBarBinding = binding.toolbar
         setContentView(binding.root)
         readIntentExtras()
         setupToolbar()
