@@ -1,11 +1,12 @@
 package stick.w.com.myapplication.activity
 
+import android.graphics.drawable.Drawable
 import com.arthenica.mobileffmpeg.ExecuteCallback
 import com.arthenica.mobileffmpeg.FFmpeg
 import com.bumptech.glide.load.resource.gif.GifDrawable
-import p1.e_2
-import t1.h_2
-import u1.f_2
+import com.bumptech.glide.gifdecoder.GifDecoder
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import utils.WebpConverter
 
 /**
@@ -16,9 +17,9 @@ class GifFrameExtractTarget(
     private val sourcePath: String,
     private val outputPath: String,
     private val executeCallback: ExecuteCallback
-) : h_2<GifDrawable>() {
+) : CustomTarget<GifDrawable>() {
     // Extract frames from gif
-    override fun onResourceReady(resource: GifDrawable, transition: f_2<in GifDrawable>?) {
+    override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
         try {
             // Reach the drawable's gif decoder through reflection
             val constantState = resource.constantState
@@ -31,18 +32,18 @@ class GifFrameExtractTarget(
             val declaredField2 =
                 frameLoader!!.javaClass.getDeclaredField("gifDecoder")
             declaredField2.isAccessible = true
-            val gifDecoder = declaredField2[frameLoader] as e_2
+            val gifDecoder = declaredField2[frameLoader] as GifDecoder
             var i = 0
             val framesCount = gifDecoder.frameCount
             while (i < framesCount) {
-                val bitmap = gifDecoder.b()
+                val bitmap = gifDecoder.nextFrame
                 i++
             }
-            val width = gifDecoder.q()
-            val height = gifDecoder.o()
+            val width = gifDecoder.width
+            val height = gifDecoder.height
             val frameCount = gifDecoder.frameCount
-            val width1 = gifDecoder.q()
-            val height1 = gifDecoder.o()
+            val width1 = gifDecoder.width
+            val height1 = gifDecoder.height
             "getFrameCount:" + frameCount + ", " + width1 + ", " + height1 + ", " + height + ", " + width
             // Height is passed before width.
             val command = WebpConverter().buildCommand(sourcePath, outputPath, height, width, gifDecoder.frameCount)
@@ -51,5 +52,8 @@ class GifFrameExtractTarget(
             // On any failure, executeCallback is never invoked.
             e.printStackTrace()
         }
+    }
+
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 }
