@@ -1,5 +1,6 @@
 package stick.w.com.myapplication.activity
 
+import android.content.Intent
 import android.os.Bundle
 import app.binding.ActivityMainBinding
 import com.wstick.hk.R
@@ -15,5 +16,8 @@ class MainActivity : BaseActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.mainToolbar.tvToolbarTitle.text = getString(R.string.app_name)
+        binding.btnCreateNewSticker.setOnClickListener {
+            startActivity(Intent(this, CreateNewStickerActivity::class.java))
+        }
     }
 }

@@ -67,7 +67,7 @@ class MultiPhotoLoader(
                 // Replaces everything from the first dot of the whole path with ".webp", e.g.
                 // "x/cat.gif" becomes "x/cat.webp".
                 val replace = outputPath.replace(
-                    outputPath.substring(outputPath.indexOf(".")), ".webp")
+                    outputPath.substring(outputPath.lastIndexOf(".")), ".webp")
 
                 activity.convertGif(uri, outPutDir, outputPath) { l, int ->
                     onCommandResult(activity, uri, bitmaps, this@channelFlow, replace, l, int)
