@@ -49,7 +49,7 @@ class EditVideoActivityTest {
     @Test
     fun aRangeOverTenSecondsIsRefusedAndOneWithinReturnsStartAndEnd() {
         val activity = openTwentySecondVideo()
-        val bar = activity.findViewById<CrystalRangeSeekbar>(R.id.crsTime)
+        val bar = activity.findViewById<CrystalRangeSeekbar>(R.id.crsTime)!!
         val save = activity.findViewById<View>(R.id.tvToolbarRightText)
 
         drag(bar, 0f, 0.2625f)
