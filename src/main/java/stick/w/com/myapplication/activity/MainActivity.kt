@@ -19,5 +19,8 @@ class MainActivity : BaseActivity() {
         binding.btnCreateNewSticker.setOnClickListener {
             startActivity(Intent(this, CreateNewStickerActivity::class.java))
         }
+        binding.mainToolbar.ivToolbarSetting.setOnClickListener {
+            startActivity(Intent(this, SettingActivity::class.java))
+        }
     }
 }
