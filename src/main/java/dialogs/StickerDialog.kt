@@ -52,7 +52,7 @@ class StickerDialog : BottomSheetDialogFragment() {
         val behavior = layoutParams.behavior
         // Behaviours of any other type are left untouched.
         if (behavior != null && behavior is BottomSheetBehavior<*>) {
-            behavior.C0(bottomSheetCallback)
+            behavior.addBottomSheetCallback(bottomSheetCallback)
         }
         (bindingLayout.root.parent as View).setBackgroundColor(resources.getColor(android.R.color.transparent))
         // Three columns, so the two stickers fill part of a single row.

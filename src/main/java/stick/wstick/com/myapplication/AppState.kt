@@ -24,6 +24,8 @@ class AppState {
         @JvmStatic
         var banner: Bitmap? = null
         var count = 0
+        /** Set by the photo editor with each close_all_editor: true when the editors were left without saving the banner. */
+        var isEditCancelled = false
         var account: GoogleSignInAccount? = null
         var networkAvailable = false
             private set
