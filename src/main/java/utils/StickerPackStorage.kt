@@ -33,9 +33,13 @@ class StickerPackStorage {
     /** The packs added from browse, by identifier. */
     fun getRecommendPacks(): ArrayList<StickerPack> = readAll(true)
 
-    /** Removes my pack with that identifier (its files are BitmapUtils.deleteStickerFolder's). */
+    /**
+     * Removes the pack with that identifier, mine or from browse: both keep their files in the same
+     * <root>/<identifier> folder (BitmapUtils.deleteStickerFolder removes it).
+     */
     fun deleteStickerPack(identifier: String) {
         store(false).edit().remove(identifier).commit()
+        store(true).edit().remove(identifier).commit()
     }
 
     private fun read(isRecommend: Boolean, identifier: String): StickerPack? =

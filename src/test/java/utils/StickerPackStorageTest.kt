@@ -25,7 +25,7 @@ class StickerPackStorageTest {
     }
 
     @Test
-    fun myPacksAndRecommendPacksAreKeptApartAndDeleteRemovesOnlyMine() {
+    fun myPacksAndRecommendPacksAreKeptApartAndDeleteRemovesBoth() {
         val storage = StickerPackStorage()
         val gson = GsonProvider.createGson()
         storage.writeJson("b", gson.toJson(StickerPack(identifier = "b", name = "Dogs")))
@@ -34,11 +34,12 @@ class StickerPackStorageTest {
 
         assertEquals(listOf("Cats", "Dogs"), storage.getMyPacks().map { it.name })
         assertEquals("1.webp", storage.getMyPack("a")!!.stickers[0].imageFileName)
-        assertNull(storage.getRecommendPack("b"))
+        assertEquals(listOf("a"), storage.getRecommendPacks().map { it.identifier })
 
         storage.deleteStickerPack("a")
         assertNull(storage.getMyPack("a"))
-        assertEquals("Cats", storage.getRecommendPack("a")!!.name)
+        assertNull(storage.getRecommendPack("a"))
+        assertEquals(listOf("Dogs"), storage.getMyPacks().map { it.name })
     }
 
     @Test

@@ -13,7 +13,9 @@ import reporting.CrashReporter
 import settings.SettingsPrefs
 import settings.SettingsStore
 import storage.PrefsStore
+import model.AppConfig
 import utils.AnalyticsLogger
+import utils.GsonProvider
 import utils.PrefsUtils
 import utils.PremiumUtils
 
@@ -104,5 +106,8 @@ class MyApplication : MultiDexApplication() {
             .build()
         applyTheme()
         PremiumUtils.initPremiumHelper(this)
+        // Filled once from the remote config's one JSON string; keys it lacks keep their defaults.
+        AppState.config = GsonProvider.createGson()
+            .fromJson(PremiumUtils.getPremiumString("app_config", "{}"), AppConfig::class.java)
     }
 }

@@ -27,6 +27,7 @@ import model.StickerPack
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import stick.wstick.com.myapplication.AppState
+import stick.wstick.com.myapplication.MyApplication
 import utils.AnalyticsLogger
 import utils.BitmapUtils
 import utils.GsonProvider
@@ -98,8 +99,8 @@ open class GoogleDriveStickerActivity : AddStickerPackActivity(), View.OnClickLi
             startActivity(intent)
         } else {
             val intent = Intent(this, StickerPackDetailsActivity::class.java)
-            intent.putExtra(StickerPackDetailsActivity.ExtraKeys.flagExtraKey(), false)
-            intent.putExtra(StickerPackDetailsActivity.ExtraKeys.stickerPackExtraKey(), stickerPacks[0])
+            intent.putExtra(StickerPackDetailsActivity.ExtraKeys.SHOW_UP_BUTTON_KEY, false)
+            intent.putExtra(StickerPackDetailsActivity.ExtraKeys.STICKER_PACK_KEY, stickerPacks[0])
             startActivity(intent)
         }
     }
@@ -152,6 +153,17 @@ open class GoogleDriveStickerActivity : AddStickerPackActivity(), View.OnClickLi
         openStickerPacks(stickerPacks)
     }
 
+    // The row events reach this screen while it is started.
+    override fun onStart() {
+        super.onStart()
+        MyApplication.getOrCreateInstance()?.register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        MyApplication.getOrCreateInstance()?.unregister(this)
+    }
+
     override fun onResume() {
         super.onResume()
         AnalyticsLogger.logScreen(AnalyticsLogger.screenGoogleDrive())
@@ -178,7 +190,7 @@ open class GoogleDriveStickerActivity : AddStickerPackActivity(), View.OnClickLi
         AnalyticsLogger.logEvent(null,AnalyticsLogger.eventAddToTelegram())
 
         val iStickerPackAddHelper = StickerPackAddHelper()
-        iStickerPackAddHelper.addStickerPack(this,event.stickerPack)
+        iStickerPackAddHelper.addToTelegram(this,event.stickerPack)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,19 +1,110 @@
 package stick.w.com.myapplication.activity
 
+import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import androidx.core.widget.doAfterTextChanged
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ActivityMainBinding
+import com.test.mykotlinapplication.StickerPackAdapter
 import com.wstick.hk.R
+import event.HomeStickListAdapterOnAddToTGClickEvent
+import event.HomeStickListAdapterOnRemoveClickEvent
+import event.HomeStickListAdapterOnShareClickEvent
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import stick.wstick.com.myapplication.AppState
+import stick.wstick.com.myapplication.MyApplication
+import utils.AnalyticsLogger
+import utils.BitmapUtils
+import utils.GsonProvider
+import utils.StickerPackAddHelper
+import utils.StickerPackStorage
+import utils.ViewUtils
 
 /**
- * Home: the app's packs and the way to every other screen.
+ * Home: the app's packs and the way to every other screen. The rows' buttons post events that the
+ * subscribers below handle while the screen is started.
  */
 class MainActivity : BaseActivity() {
     private lateinit var binding: ActivityMainBinding
+    private var adapter: StickerPackAdapter? = null
+    private var recommendAdapter: StickerPackAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.mainToolbar.tvToolbarTitle.text = getString(R.string.app_name)
+
+        binding.rvStickPackList.layoutManager = LinearLayoutManager(this)
+        adapter = StickerPackAdapter(this, "")
+        binding.rvStickPackList.adapter = adapter
+        binding.rvRecommendStickPackList.layoutManager = LinearLayoutManager(this)
+        recommendAdapter = StickerPackAdapter(this, "", true)
+        binding.rvRecommendStickPackList.adapter = recommendAdapter
+        showRecommend(binding.swShowRecommend.isChecked)
+        binding.swShowRecommend.setOnCheckedChangeListener { _, isChecked -> showRecommend(isChecked) }
+        binding.edtSearchBar.doAfterTextChanged { reloadStickers() }
+
+        binding.ivPartnership.visibility =
+            if (AppState.config.partner_advertising.enable) View.VISIBLE else View.GONE
+    }
+
+    private fun showRecommend(show: Boolean) {
+        binding.rvRecommendStickPackList.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    /** Both lists again from storage, filtered by the search text. */
+    private fun reloadStickers() {
+        val query = binding.edtSearchBar.text.toString()
+        adapter?.updateQuery(query)
+        recommendAdapter?.updateQuery(query)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        MyApplication.getOrCreateInstance()?.register(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Packs made or changed on other screens show when home comes back.
+        reloadStickers()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        MyApplication.getOrCreateInstance()?.unregister(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: HomeStickListAdapterOnAddToTGClickEvent) {
+        AnalyticsLogger.logEvent(null, AnalyticsLogger.eventAddToTelegram())
+        StickerPackAddHelper().addToTelegram(this, event.stickerPack)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: HomeStickListAdapterOnShareClickEvent) {
+        AnalyticsLogger.logEvent(null, AnalyticsLogger.eventShare())
+        shareJsonFiles(arrayListOf(GsonProvider.createGson().toJson(event.stickerPack)))
+        ViewUtils.updateView(binding.llBottom)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: HomeStickListAdapterOnRemoveClickEvent) {
+        AnalyticsLogger.logEvent(null, AnalyticsLogger.eventRemove())
+        val dialog = Dialog(this, R.style.MyDialogStyle)
+        showConfirmDialog(dialog,
+            getString(R.string.ConfirmToRemove),
+            getString(R.string.button_cancel),
+            { dialog.dismiss() },
+            getString(R.string.button_confirm_cap), {
+                dialog.dismiss()
+                BitmapUtils.deleteStickerFolder(this, event.stickerPack.identifier)
+                StickerPackStorage().deleteStickerPack(event.stickerPack.identifier)
+                reloadStickers()
+            })
     }
 }
