@@ -16,6 +16,7 @@ import storage.PrefsStore
 import model.AppConfig
 import utils.AnalyticsLogger
 import utils.GsonProvider
+import utils.LanguageUtils
 import utils.PrefsUtils
 import utils.PremiumUtils
 
@@ -105,6 +106,8 @@ class MyApplication : MultiDexApplication() {
             .setPrefs(SettingsPrefs(this.getSharedPreferences("WSTCICKER", Context.MODE_PRIVATE)))
             .build()
         applyTheme()
+        // The language LanguageActivity saved under "language" is applied again at each start.
+        PrefsUtils.getPref(this, "language")?.takeIf { it.isNotEmpty() }?.let { LanguageUtils.setLanguage(it) }
         PremiumUtils.initPremiumHelper(this)
         // Filled once from the remote config's one JSON string; keys it lacks keep their defaults.
         AppState.config = GsonProvider.createGson()

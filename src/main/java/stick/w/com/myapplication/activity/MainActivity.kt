@@ -48,6 +48,9 @@ class MainActivity : BaseActivity() {
         binding.swShowRecommend.setOnCheckedChangeListener { _, isChecked -> showRecommend(isChecked) }
         binding.edtSearchBar.doAfterTextChanged { reloadStickers() }
 
+        binding.mainToolbar.ivToolbarSetting.setOnClickListener {
+            startActivity(Intent(this, SettingActivity::class.java))
+        }
         binding.ivPartnership.visibility =
             if (AppState.config.partner_advertising.enable) View.VISIBLE else View.GONE
     }
