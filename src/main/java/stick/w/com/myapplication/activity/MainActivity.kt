@@ -53,6 +53,12 @@ class MainActivity : BaseActivity() {
         }
         binding.ivPartnership.visibility =
             if (AppState.config.partner_advertising.enable) View.VISIBLE else View.GONE
+        binding.ivPartnership.setOnClickListener {
+            val intent = Intent(this, WebviewActivity::class.java)
+            intent.putExtra("web_title", AppState.config.partner_advertising.title)
+            intent.putExtra("web_url", AppState.config.partner_advertising.url)
+            startActivity(intent)
+        }
     }
 
     private fun showRecommend(show: Boolean) {

@@ -38,7 +38,7 @@ class MainActivityTest {
     companion object {
         @BeforeClass @JvmStatic
         fun remoteConfig() {
-            System.setProperty("premium.app_config", """{"enable_add_to_telegram":true,"partner_advertising":{"enable":true}}""")
+            System.setProperty("premium.app_config", """{"enable_add_to_telegram":true,"partner_advertising":{"enable":true,"url":"https://partner.example/"}}""")
         }
 
         @AfterClass @JvmStatic
@@ -101,7 +101,8 @@ class MainActivityTest {
         val activity = home()
         assertEquals(listOf("Cats", "Dogs"), names(activity))
         assertEquals(3, rows(activity)[0].findViewById<RecyclerView>(R.id.rvStickers).adapter!!.itemCount)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ivPartnership).visibility)
+        activity.findViewById<View>(R.id.ivPartnership).performClick()
+        assertEquals("https://partner.example/", shadowOf(activity).nextStartedActivity.getStringExtra("web_url"))
         assertTrue(AppState.config.enable_giphy)
 
         activity.findViewById<TextView>(R.id.edtSearchBar).text = "do"
