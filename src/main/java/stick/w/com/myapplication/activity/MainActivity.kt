@@ -10,6 +10,7 @@ import app.binding.ActivityMainBinding
 import com.test.mykotlinapplication.StickerPackAdapter
 import com.wstick.hk.R
 import event.HomeStickListAdapterOnAddToTGClickEvent
+import event.HomeStickListAdapterOnEditClickEvent
 import event.HomeStickListAdapterOnRemoveClickEvent
 import event.HomeStickListAdapterOnShareClickEvent
 import org.greenrobot.eventbus.Subscribe
@@ -48,6 +49,12 @@ class MainActivity : BaseActivity() {
         binding.swShowRecommend.setOnCheckedChangeListener { _, isChecked -> showRecommend(isChecked) }
         binding.edtSearchBar.doAfterTextChanged { reloadStickers() }
 
+        binding.btnCreateNewSticker.setOnClickListener {
+            startActivity(Intent(this, CreateNewStickerActivity::class.java))
+        }
+        binding.fab.setOnClickListener {
+            startActivity(Intent(this, CreateNewStickerActivity::class.java))
+        }
         binding.mainToolbar.ivToolbarSetting.setOnClickListener {
             startActivity(Intent(this, SettingActivity::class.java))
         }
@@ -99,6 +106,16 @@ class MainActivity : BaseActivity() {
         AnalyticsLogger.logEvent(null, AnalyticsLogger.eventShare())
         shareJsonFiles(arrayListOf(GsonProvider.createGson().toJson(event.stickerPack)))
         ViewUtils.updateView(binding.llBottom)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: HomeStickListAdapterOnEditClickEvent) {
+        AnalyticsLogger.logEvent(null, AnalyticsLogger.eventEdit())
+        val intent = Intent(this, CreateNewStickerActivity::class.java)
+        intent.putExtra("stickId", event.stickerPack.identifier)
+        // Set before the edit screen starts, which reads it.
+        AppState.accessor.selectedIndex = event.position
+        startActivity(intent)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

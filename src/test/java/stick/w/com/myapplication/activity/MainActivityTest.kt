@@ -132,6 +132,16 @@ class MainActivityTest {
     }
 
     @Test
+    fun editOpensThePackInTheEditor() {
+        val activity = home()
+        click(rows(activity)[1], R.id.btnEdit)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(CreateNewStickerActivity::class.java.name, intent.component!!.className)
+        assertEquals("dogs", intent.getStringExtra("stickId"))
+        assertEquals(1, AppState.selectedIndex)
+    }
+
+    @Test
     fun telegramGetsTheStickerFilesAndTwoStickersAreRefused() {
         val activity = home()
         click(rows(activity)[0], R.id.btnAddToTG)
