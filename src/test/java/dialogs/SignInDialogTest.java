@@ -26,9 +26,9 @@ public class SignInDialogTest {
     private ImageView icon;
 
     private View open() {
-        DialogFragment dialog = SignInDialog.Factory.create(icon);
-        dialog.show(home.getSupportFragmentManager(), "signIn");
+        icon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("SignInDialog");
         return dialog.getDialog().getWindow().getDecorView();
     }
 
@@ -48,6 +48,7 @@ public class SignInDialogTest {
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
         icon = home.findViewById(R.id.ivGoogleIcon);
 
+        assertEquals(R.drawable.google_g_grey, shadowOf(icon.getDrawable()).getCreatedFromResId());
         signIn(null);
         assertNull(AppState.Companion.getAccount());
         assertEquals(R.drawable.google_g_grey, shadowOf(icon.getDrawable()).getCreatedFromResId());

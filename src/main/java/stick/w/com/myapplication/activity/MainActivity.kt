@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ActivityMainBinding
 import com.test.mykotlinapplication.StickerPackAdapter
 import com.wstick.hk.R
+import dialogs.SignInDialog
 import event.HomeStickListAdapterOnAddToTGClickEvent
 import event.HomeStickListAdapterOnEditClickEvent
 import event.HomeStickListAdapterOnRemoveClickEvent
@@ -57,6 +58,13 @@ class MainActivity : BaseActivity() {
         }
         binding.mainToolbar.ivToolbarSetting.setOnClickListener {
             startActivity(Intent(this, SettingActivity::class.java))
+        }
+        binding.mainToolbar.ivGoogleIcon.visibility = View.VISIBLE
+        binding.mainToolbar.ivGoogleIcon.setImageResource(
+            if (AppState.account != null) R.drawable.googleg_color else R.drawable.google_g_grey
+        )
+        binding.mainToolbar.ivGoogleIcon.setOnClickListener {
+            SignInDialog.create(binding.mainToolbar.ivGoogleIcon).show(supportFragmentManager, "SignInDialog")
         }
         binding.ivPartnership.visibility =
             if (AppState.config.partner_advertising.enable) View.VISIBLE else View.GONE
