@@ -24,6 +24,8 @@ class AppState {
         @JvmStatic
         var banner: Bitmap? = null
         var count = 0
+        /** Read by the pack details screen when the editors close: true drops the edited image. */
+        var isEditCancelled = false
         var account: GoogleSignInAccount? = null
         var networkAvailable = false
             private set

@@ -17,10 +17,10 @@ abstract class AddStickerPackActivity : BaseActivity() {
     protected fun addStickerPack(identifier: String, stickerPackName: String) {
         val intent = Intent()
         intent.action = "com.whatsapp.intent.action.ENABLE_STICKER_PACK"
-        StickerPackDetailsActivity.Companion.apply {
-            intent.putExtra(EXTRA_STICKER_PACK_ID, identifier)
-            intent.putExtra(EXTRA_STICKER_PACK_AUTHORITY, "com.wstick.hk.stickercontentprovider")
-            intent.putExtra(EXTRA_STICKER_PACK_NAME, stickerPackName)
+        StickerPackDetailsActivity.ExtraKeys.apply {
+            intent.putExtra(PACK_ID_KEY, identifier)
+            intent.putExtra(AUTHORITY_KEY, "com.wstick.hk.stickercontentprovider")
+            intent.putExtra(NAME_KEY, stickerPackName)
         }
 
         try {

@@ -3,15 +3,15 @@ package stick.w.com.myapplication.activity
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.os.AsyncTask
-import m9.a_2
+import com.google.zxing.BarcodeFormat
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import utils.BitmapUtils
 import utils.LinkKeyEncoder
-import utils.QrCodeEncoder
 
 @SuppressLint("StaticFieldLeak")
 class QrCodeTask(
     private val text: String,
-    private val writer: QrCodeEncoder,
+    private val writer: BarcodeEncoder,
     private val activity: StickerPackDetailsActivity
 ) : AsyncTask<Void, Void, Bitmap>() {
     /**
@@ -23,7 +23,7 @@ class QrCodeTask(
         val raw = "https://share.example/sticker?key=$encoded"
         // Line breaks are removed so the link stays one line in the QR payload.
         val trimmed = raw.trim().replace("\n", "")
-        var bitmap = writer.c(trimmed, a_2.QR_CODE,
+        var bitmap = writer.encodeBitmap(trimmed, BarcodeFormat.QR_CODE,
             BitmapUtils.dpToPx(100.0f, activity), BitmapUtils.dpToPx(100.0f, activity)
         )
         return bitmap

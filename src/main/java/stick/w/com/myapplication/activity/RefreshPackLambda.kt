@@ -8,8 +8,7 @@ class RefreshPackLambda(
     private val activity: StickerPackDetailsActivity
 ) : (Unit) -> Unit {
     override fun invoke(p1: Unit) {
-        StickerPackDetailsActivity.PackUpdateReceiver.forwardPackUpdate(
-            receiver,
+        receiver.refreshPackDrive(
             activity.stickerPack!!,
             false
         )

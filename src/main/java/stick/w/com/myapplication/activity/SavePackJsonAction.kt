@@ -12,7 +12,7 @@ object SavePackJsonAction : (StickerPack) -> Unit {
         saveStickerPackJson(pack)
     }
 
-    private fun saveStickerPackJson(pack: StickerPack) {
+    fun saveStickerPackJson(pack: StickerPack) {
         val storage = StickerPackStorage()
         storage.writeJson(pack.identifier, GsonProvider.createGson()!!.toJson(pack))
     }

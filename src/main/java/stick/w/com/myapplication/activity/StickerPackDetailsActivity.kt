@@ -1,7 +1,6 @@
 package stick.w.com.myapplication.activity
 
 import adapters.StickerPreviewAdapter
-import ag.j_2
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.BroadcastReceiver
@@ -32,25 +31,34 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.StickerDialogBinding
 import binding.StickerPackDetailsBinding
 import app.binding.ToolbarBinding
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.google.api.client.extensions.android.http.AndroidHttp
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
+import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.google.api.services.drive.model.File
 import com.google.gson.Gson
-import dd.g_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import event.AddStcikerEvent
 import event.StickerRecyclerViewAdapterOnItemClickEvent
 import java.io.FileOutputStream
 import java.util.Collections
 import model.StickerPack
 import naming.NameGenerator
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import stick.wstick.com.myapplication.AppState
+import stick.wstick.com.myapplication.MyApplication
 import utils.AnalyticsLogger
 import utils.BitmapUtils
+import utils.GsonProvider
 import utils.DriveHelper
 import utils.LinkKeyEncoder
 import utils.PackInfoLauncher
 import utils.PremiumUtils
-import utils.ProgressCallback
 import utils.StickerPackAddHelper
 import utils.StickerPackStorage
 import utils.StickerStorage
@@ -61,7 +69,7 @@ import com.wstick.hk.R
  * stickers, and upload, update, share or delete the pack's JSON copy in Google Drive.
  */
 class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListener {
-    private lateinit var binding: StickerPackDetailsBinding
+    lateinit var binding: StickerPackDetailsBinding
     private lateinit var toolBarBinding: ToolbarBinding
 
     private var refreshButton: Button? = null
@@ -69,18 +77,18 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
     private var videoStatusText: TextView? = null
     private lateinit var packUpdateReceiver: PackUpdateReceiver
 
-    private lateinit var stickerListView: RecyclerView
+    lateinit var stickerListView: RecyclerView
     private var layoutManager: GridLayoutManager? = null
-    private var stickerAdapter: StickerPreviewAdapter? = null
+    var stickerAdapter: StickerPreviewAdapter? = null
     private var columnCount = 0
     private var alreadyAddedText: View? = null
-    private var stickerPack: StickerPack? = null
+    var stickerPack: StickerPack? = null
     private var divider: View? = null
     /**
      * This flag is never read in this class; existInDrive is the flag that decides which Drive
      * panels are shown.
      */
-    private var driveFlag: Boolean? = false
+    var enabledFlag: Boolean? = false
     /**
      * False only when the caller passes "editable" = false; this hides the edit icon, the upload
      * button and the add-to-WhatsApp button, and makes sticker taps do nothing.
@@ -90,7 +98,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
      * True once the pack's JSON is known to be in Drive; set after an upload or update succeeds
      * and cleared after a delete succeeds.
      */
-    private var existInDrive = false
+    var existInDrive = false
     /**
      * Recommended packs never show the edit icon or the upload button, whatever existInDrive says.
      */
@@ -112,6 +120,8 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
         val SHOW_UP_BUTTON_KEY: String = "show_up_button"
         val STICKER_PACK_KEY: String = "sticker_pack"
 
+        fun refreshDriveViewsStatic(activity: StickerPackDetailsActivity) = activity.refreshDriveViews()
+
     }
 
 
@@ -119,7 +129,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
      * Shows the loading overlay before starting the task, so the task is expected to hide it.
      */
     private fun loadPackFromDrive(packLink: String) {
-        val progressCallback = ProgressCallback(this)
+        val progressCallback = BarcodeEncoder()
         showLoading(getString(R.string.Loading))
         QrCodeTask(packLink, progressCallback, this).execute()
     }
@@ -254,7 +264,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                             "isSuccessfulisSuccess",
                             "isSuccessfulisSuccessful:" + it.result?.size + ", " + it.result?.files?.size!!
                         )
-                        // Only the first file returned is compared with AppState.driveFolderName.
+                        // Only the first file returned is compared with AppState.appName.
                         // Any other first result, or an empty result, leads to a new folder being
                         // created.
                         if (it.result?.files?.size!! > 0) {
@@ -262,7 +272,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                                 "isSuccessfulisSuccess",
                                 "isSuccessfulisSuccessful:id123:" + it.result?.files?.size!! + ", " + it.result?.files!![0].name
                             )
-                            if (AppState.driveFolderName == it.result?.files!![0].name) {
+                            if (AppState.appName == it.result?.files!![0].name) {
                                 Log.d(
                                     "foundFolderSucc",
                                     "found folder success ,Folder id:${it.result?.files!![0].id}"
@@ -359,16 +369,16 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                         existInDrive = false
                         // Flags that the Drive contents changed, for the rest of the app to pick
                         // up.
-                        AppState.accessor.driveUpdated = true
+                        AppState.accessor.busy = true
                         stickerPack?.googleDriveFileId = ""
                         stickerPack?.googleDriveDownloadLink = ""
-                        g_2.j(stickerPack)
-                            .t(qd.a_2.a())
-                            .k {
+                        Observable.just(stickerPack)
+                            .subscribeOn(Schedulers.io())
+                            .map {
                                 SavePackJsonAction.saveStickerPackJson(it)
                             }
-                            .l(fd.a_2.a())
-                            .p {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe {
                                 refreshDriveViews()
                                 hideLoading()
                             }
@@ -527,16 +537,16 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
 
         // The drive.file scope limits access to files this app has created or opened, which is all
         // this screen uploads, updates and deletes.
-        val credential = m7.a_2.d(
+        val credential = GoogleAccountCredential.usingOAuth2(
             this,
             Collections.singleton("https://www.googleapis.com/auth/drive.file")
         )
-        credential.c(AppState.accessor.account?.account)
+        credential.setSelectedAccount(AppState.accessor.account?.account)
 
 
         val googleDriveService: Drive = Drive.Builder(
-            h7.a_2.a(),
-            t7.a_2(),
+            AndroidHttp.newCompatibleTransport(),
+            GsonFactory(),
             credential
         ).setApplicationName(getString(R.string.app_name)).build()
 
@@ -591,7 +601,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
 
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: AddStcikerEvent) {
         Log.d("AddStcikerEvent", "AddStcikerEvent:" + stickerPack!!.name)
         // The stickers list is dereferenced with !!, so a pack without a stickers list throws
@@ -605,7 +615,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
             )
             return
         }
-        addStickerPackToWhatsApp(stickerPack!!.identifier, stickerPack!!.name)
+        addStickerPack(stickerPack!!.identifier, stickerPack!!.name)
 
     }
 
@@ -630,6 +640,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
 
     override fun onPause() {
         super.onPause()
+        MyApplication.getOrCreateInstance()?.unregister(this)
     }
 
 
@@ -658,10 +669,10 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
             }
         }
 
-        h3.c_2.a().run {
-            this.c()
-            this.b()
-            this.a()
+        Fresco.getImagePipeline().run {
+            this.clearMemoryCaches()
+            this.clearDiskCaches()
+            this.clearCaches()
         }
         val logger = AnalyticsLogger
         logger.logScreen(logger.screenPackDetails())
@@ -696,9 +707,9 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
         // Sums the sizes of the sticker files that exist on disk; missing files add nothing.
         // totalSize is reset first so repeated resumes do not add up. For example three files of
         // 20 KB give about 60 KB.
-        g_2.j(stickerPack!!.stickers.size)
-            .t(qd.a_2.a())
-            .k {
+        Observable.just(stickerPack!!.stickers.size)
+            .subscribeOn(Schedulers.io())
+            .map {
                 stickerPack!!.totalSize = 0
                 for (i in 0 until it) {
                     val myFilesDirectory = StickerStorage.getRootDir(this)
@@ -711,8 +722,8 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                     }
                 }
             }
-            .l(fd.a_2.a())
-            .q(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     val nameTextView = findViewById<TextView>(R.id.pack_name)
                     // Label reads as name, dot, sticker count, dot, total size, for example "Cats
@@ -775,7 +786,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
         // Reloaded from storage so the reorder screen gets the pack as last saved, not the copy
         // held by this screen.
         val refreshedPack = packStorage.getMyPack(stickerPack?.identifier!!)
-        dialogBinding.ivSticker.setImageBitmap(event.sticker)
+        dialogBinding.stickerImage.setImageBitmap(event.sticker)
         val myFilesDirectory = StickerStorage.getRootDir(activity)
         val destinationDirectory = StickerStorage.resolveDir(
             myFilesDirectory, stickerPack!!.identifier
@@ -783,12 +794,12 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
         val file = java.io.File(destinationDirectory, stickerPack!!.stickers[event.position].imageFileName)
 
         val controller =
-            h3.c_2.h().b(Uri.fromFile(file)).z(true).build()
-        dialogBinding.ivSticker.controller = controller
+            Fresco.newDraweeControllerBuilder().setUri(Uri.fromFile(file)).setAutoPlayAnimations(true).build()
+        dialogBinding.stickerImage.controller = controller
         // Editing is offered only for static packs; the same rule is applied again just before the
         // dialog is shown.
-        dialogBinding.btnEdit.visibility = if (stickerPack?.animatedStickerPack as Boolean) View.GONE else View.VISIBLE
-        dialogBinding.btnReorder.setOnClickListener {
+        dialogBinding.editButton.visibility = if (stickerPack?.animatedStickerPack as Boolean) View.GONE else View.VISIBLE
+        dialogBinding.reorderButton.setOnClickListener {
             val intent = Intent(this@StickerPackDetailsActivity, StickerPackDetailsReorderActivity::class.java)
             intent.putExtra(SHOW_UP_BUTTON_KEY, false)
             intent.putExtra(STICKER_PACK_KEY, refreshedPack) // ✅ 用最新的
@@ -796,8 +807,8 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
             dialog.dismiss()
         }
         // Deleting single stickers is never offered from this dialog.
-        dialogBinding.btnDelete.visibility = View.GONE
-        dialogBinding.btnSave.setOnClickListener {
+        dialogBinding.deleteButton.visibility = View.GONE
+        dialogBinding.saveButton.setOnClickListener {
             val logger = AnalyticsLogger
             logger.logEvent(null, logger.eventSaveSticker())
             // Exported names are a generated name plus "_exported", then ".webp" for animated
@@ -841,9 +852,9 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
             } else {
                 imageFileName += ".png"
 
-                g_2.j(event.sticker)
-                    .t(qd.a_2.a())
-                    .k {
+                Observable.just(event.sticker)
+                    .subscribeOn(Schedulers.io())
+                    .map {
 
                         BitmapUtils.saveBitmapToUri(
                             this@StickerPackDetailsActivity,
@@ -851,8 +862,8 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                             imageFileName
                         )
                     }
-                    .l(fd.a_2.a())
-                    .p {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe {
                         BitmapUtils.showSavedToast(
                             this@StickerPackDetailsActivity,
                             imageFileName,
@@ -862,8 +873,8 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
             }
             dialog.dismiss()
         }
-        dialogBinding.btnEdit.text = getString(R.string.button_edit_cap)
-        dialogBinding.btnEdit.setOnClickListener {
+        dialogBinding.editButton.text = getString(R.string.button_edit_cap)
+        dialogBinding.editButton.setOnClickListener {
             // The editor and PackUpdateReceiver get the sticker image and its index through
             // AppState.accessor.banner and count, not through intent extras.
             AppState.accessor.banner = BitmapUtils.copyBitmap(event.sticker)
@@ -874,18 +885,18 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
             dialog.dismiss()
         }
 
-        dialogBinding.btnClose.setOnClickListener { dialog.dismiss() }
+        dialogBinding.cancelButton.setOnClickListener { dialog.dismiss() }
 
         if (stickerPack?.animatedStickerPack as Boolean) {
-            dialogBinding.btnEdit.visibility = View.GONE
+            dialogBinding.editButton.visibility = View.GONE
         } else {
-            dialogBinding.btnEdit.visibility = View.VISIBLE
+            dialogBinding.editButton.visibility = View.VISIBLE
         }
 
         dialog.show()
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: StickerRecyclerViewAdapterOnItemClickEvent) {
         // Taps on stickers are ignored for read-only packs.
         if (isEditable) {
@@ -901,10 +912,10 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
     fun uploadPackFiles(mDriveServiceHelper: DriveHelper, stickerPack: StickerPack) {
         val selectedPackPathList = java.util.ArrayList<String>()
         selectedPackPathList.add(packToJson(stickerPack))
-        g_2.j(selectedPackPathList)
-            .t(qd.a_2.a())
-            .l(fd.a_2.a())
-            .p {
+        Observable.just(selectedPackPathList)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 val selectedPackPathList = it as java.util.ArrayList<String>
                 Log.d("selectedPack", "selectedPack size:" + selectedPackPathList.size)
                 for (i in selectedPackPathList.indices) {
@@ -964,15 +975,15 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
 
                                                     }
 
-                                                    g_2.j(stickerPack)
-                                                        .t(qd.a_2.a())
-                                                        .k {
+                                                    Observable.just(stickerPack)
+                                                        .subscribeOn(Schedulers.io())
+                                                        .map {
                                                             SavePackJsonAction.saveStickerPackJson(it)
                                                         }
-                                                        .l(fd.a_2.a())
-                                                        .p {
+                                                        .observeOn(AndroidSchedulers.mainThread())
+                                                        .subscribe {
                                                             existInDrive = true
-                                                            AppState.accessor.driveUpdated = true
+                                                            AppState.accessor.busy = true
                                                             refreshDriveViews()
                                                         }
                                                     Log.d("uploadJsonFile", "uploadJsonFile:" + it)
@@ -998,6 +1009,24 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                     )
                 }
             }
+    }
+
+    /** The pack as the JSON that is shared and uploaded; the uploaders read its name back. */
+    private fun packToJson(stickerPack: StickerPack): String =
+        GsonProvider.createGson().toJson(stickerPack)
+
+    /** Lets the pack's actions be used again once the pack has been reloaded. */
+    fun enableStickerPackViews() {
+        binding.addToWhatsappButton.isEnabled = true
+        binding.addToTgButton.isEnabled = true
+        binding.btnShareJson.isEnabled = true
+        stickerListView.isEnabled = true
+    }
+
+    /** Subscribes the screen to the app's EventBus while it lives, and unsubscribes it when destroyed. */
+    private fun resetScreenState() {
+        val application = MyApplication.getOrCreateInstance() ?: return
+        if (isDestroyed) application.unregister(this) else application.register(this)
     }
 
     override fun onClick(v: View?) {
@@ -1040,7 +1069,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                     Intent.EXTRA_TEXT,
                     shareStr
                 )
-                PremiumUtils.markShareLaunched()
+                PremiumUtils.showPremiumSettings()
                 startActivity(
                     Intent.createChooser(
                         intent,
@@ -1073,7 +1102,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                     )
                     return
                 }
-                addStickerPackToWhatsApp(stickerPack!!.identifier, stickerPack!!.name)
+                addStickerPack(stickerPack!!.identifier, stickerPack!!.name)
             }
             R.id.addToTgButton -> {
                 val analytics = AnalyticsLogger
@@ -1095,13 +1124,13 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
             // Saves the pack JSON, then opens the main screen and closes this one; the pack loaded
             // from storage is only logged.
             R.id.addStickerButton -> {
-                g_2.j(stickerPack)
-                    .t(qd.a_2.a())
-                    .k {
+                Observable.just(stickerPack)
+                    .subscribeOn(Schedulers.io())
+                    .map {
                         SavePackJsonAction.saveStickerPackJson(it)
                     }
-                    .l(fd.a_2.a())
-                    .p {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe {
                         hideLoading()
                         val stickerPack = StickerPackStorage().loadPack(stickerPack!!.identifier)
                         Log.d("stickerPack123132", "stickerPack123132:" + stickerPack)
@@ -1119,14 +1148,14 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                 )
                 val list = ArrayList<String>()
                 showLoading(getString(R.string.Loading))
-                g_2.j(list)
-                    .t(qd.a_2.a())
-                    .k {
+                Observable.just(list)
+                    .subscribeOn(Schedulers.io())
+                    .map {
 
                         list.add(packToJson(stickerPack!!))
                     }
-                    .l(fd.a_2.a())
-                    .p {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe {
 
                         shareJsonFiles(list)
 
@@ -1162,10 +1191,10 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                     showLoading(getString(R.string.Loading))
                     val selectedPackPathList = java.util.ArrayList<String>()
                     selectedPackPathList.add(packToJson(stickerPack!!))
-                    g_2.j(selectedPackPathList)
-                        .t(qd.a_2.a())
-                        .l(fd.a_2.a())
-                        .p {
+                    Observable.just(selectedPackPathList)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe {
                             val selectedPackPathList = it as java.util.ArrayList<String>
                             Log.d("selectedPack", "selectedPack size:" + selectedPackPathList.size)
                             for (i in selectedPackPathList.indices) {
@@ -1195,7 +1224,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                                             if (it.isSuccessful) {
                                                 it.result?.let { fileId ->
                                                     existInDrive = true
-                                                    AppState.accessor.driveUpdated = true
+                                                    AppState.accessor.busy = true
                                                     refreshDriveViews()
                                                     Log.d("updateJsonFile", "updateJsonFile:" + fileId)
                                                 }
@@ -1245,7 +1274,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
 
 
         @SuppressLint("SuspiciousIndentation")
-        private fun refreshPackDrive(stickerPack: StickerPack?, existJson: Boolean) {
+        fun refreshPackDrive(stickerPack: StickerPack?, existJson: Boolean) {
             // A pack already in Drive gets its file updated after a 200 ms delay. Otherwise only
             // the local JSON is saved and the panels refreshed.
             if ((stickerPack?.googleDriveDownloadLink?.isNotEmpty() == true) && existJson) {
@@ -1253,13 +1282,13 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                     refreshAdapter(stickerPack!!)
                 }, 200)
             } else {
-                g_2.j(stickerPack)
-                    .t(qd.a_2.a())
-                    .k {
+                Observable.just(stickerPack)
+                    .subscribeOn(Schedulers.io())
+                    .map {
                         SavePackJsonAction.saveStickerPackJson(it)
                     }
-                    .l(fd.a_2.a())
-                    .p {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe {
                         refreshDriveViews()
                     }
             }
@@ -1274,10 +1303,10 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                 showLoading(getString(R.string.Loading))
                 val selectedPackPathList = java.util.ArrayList<String>()
                 selectedPackPathList.add(packToJson(stickerPack))
-                g_2.j(selectedPackPathList)
-                    .t(qd.a_2.a())
-                    .l(fd.a_2.a())
-                    .p {
+                Observable.just(selectedPackPathList)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe {
                         val selectedPackPathList = it as java.util.ArrayList<String>
                         Log.d("selectedPack", "selectedPack size:" + selectedPackPathList.size)
                         for (i in selectedPackPathList.indices) {
@@ -1308,7 +1337,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                                     .addOnCompleteListener {
                                         if (it.isSuccessful) {
                                             it.result?.let { fileId ->
-                                                AppState.accessor.driveUpdated = true
+                                                AppState.accessor.busy = true
                                                 Log.d("updateJsonFile", "updateJsonFile:" + fileId)
                                             }
                                         } else {
@@ -1341,16 +1370,16 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                 if (!AppState.accessor.isEditCancelled) {
                     // The adapter's item count is passed as the pack's sticker count; a null
                     // adapter passes null.
-                    g_2.j(stickerAdapter?.itemCount)
-                        .t(qd.a_2.a())
-                        .k {
-                            AppState.accessor.updateMyFilesStickerPack(
+                    Observable.just(stickerAdapter?.itemCount)
+                        .subscribeOn(Schedulers.io())
+                        .map {
+                            SaveStickersLambda(
                                 context,
-                                it
-                            )
+                                this@StickerPackDetailsActivity
+                            )(it)
                         }
-                        .l(fd.a_2.a())
-                        .p {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe {
                             refreshPackDrive(stickerPack, existInDrive)
                         }
                 } else {

@@ -58,9 +58,7 @@ class StickerPackDetailsInfoActivity : AddStickerPackActivity(), View.OnClickLis
             R.id.ivToolbarBack -> goBack()
             // Sends a one-element list holding only this pack's identifier. It relies on
             // stickerPack having been set in onCreate.
-            R.id.ivToolbarEdit -> addStickerPackToWhatsApp(java.util.ArrayList<String>().apply { add(
-                getStickerPackIdentifier(stickerPack!!)
-            ) })
+            R.id.ivToolbarEdit -> addStickerPack(stickerPack!!.identifier, stickerPack!!.name)
 
         }
 
@@ -68,13 +66,13 @@ class StickerPackDetailsInfoActivity : AddStickerPackActivity(), View.OnClickLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = StickerPackDetailsInfoBinding.inflate(layoutInflater)
-        toolBarBinding = binding.mainToolbar
+        toolBarBinding = binding.toolbar
         setContentView(binding.root)
 
 
         // A missing extra or one that is not a StickerPack makes this cast throw, so the screen
         // never opens without a pack. This must run before setupToolbar, which reads the name.
-        stickerPack  = intent.getParcelableExtra<Parcelable>(StickerPackDetailsActivity.ExtraKeys.getStickerPackKey()) as StickerPack
+        stickerPack  = intent.getParcelableExtra<Parcelable>(StickerPackDetailsActivity.ExtraKeys.STICKER_PACK_KEY) as StickerPack
 
         setupToolbar()
 
@@ -96,8 +94,8 @@ class StickerPackDetailsInfoActivity : AddStickerPackActivity(), View.OnClickLis
         // The preview bitmap is shared through AppState and is recycled whenever this screen is
         // destroyed. Nothing may draw it afterwards.
         val accessor: AppState.Companion = AppState.Companion
-        if (accessor.getPreviewBitmap() != null) {
-            val bitmap: Bitmap = accessor.getPreviewBitmap()!!
+        if (accessor.previewBitmap != null) {
+            val bitmap: Bitmap = accessor.previewBitmap!!
             bitmap.recycle()
         }
     }

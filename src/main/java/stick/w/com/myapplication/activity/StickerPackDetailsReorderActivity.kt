@@ -23,12 +23,12 @@ import app.binding.StickerPackDetailsReorderBinding
 import app.binding.ToolbarBinding
 import com.google.api.services.drive.Drive
 import com.wstick.hk.R
-import dd.Observable
-import fd.AndroidSchedulers
-import h7.AndroidHttp
-import m7.GoogleAccountCredential
-import qd.Schedulers
-import t7.GsonFactory
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.google.api.client.extensions.android.http.AndroidHttp
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
+import io.reactivex.schedulers.Schedulers
+import com.google.api.client.json.gson.GsonFactory
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Collections
@@ -165,8 +165,8 @@ class StickerPackDetailsReorderActivity : AddStickerPackActivity(), View.OnClick
             R.id.ivToolbarAdd -> {
                 val intent = Intent(
                     this, StickerPackDetailsInfoActivity::class.java)
-                intent.putExtra(StickerPackDetailsActivity.extraKeys.showUpButtonKey(), false)
-                intent.putExtra(StickerPackDetailsActivity.extraKeys.packKey(), stickerPack)
+                intent.putExtra(StickerPackDetailsActivity.SHOW_UP_BUTTON_KEY, false)
+                intent.putExtra(StickerPackDetailsActivity.STICKER_PACK_KEY, stickerPack)
                 startActivity(intent)
             }
             R.id.btnConfirm -> {

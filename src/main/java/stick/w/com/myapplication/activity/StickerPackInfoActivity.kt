@@ -74,16 +74,16 @@ class StickerPackInfoActivity : BaseActivity() {
         setContentView(R.layout.activity_sticker_pack_info)
         // Absent extras become empty strings, so the isEmpty checks below hide those views.
         val trayImageFile: String = getIntent().getStringExtra(
-            StickerPackDetailsActivity.ExtraKeys.getTrayImageKey()
+            StickerPackDetailsActivity.ExtraKeys.TRAY_ICON_KEY
         ) ?: ""
         val website: String = getIntent().getStringExtra(
-            StickerPackDetailsActivity.ExtraKeys.getWebsiteKey()
+            StickerPackDetailsActivity.ExtraKeys.WEBSITE_KEY
         ) ?: ""
         val email: String = getIntent().getStringExtra(
-            StickerPackDetailsActivity.ExtraKeys.getEmailKey()
+            StickerPackDetailsActivity.ExtraKeys.EMAIL_KEY
         ) ?: ""
         val privacyPolicy: String = getIntent().getStringExtra(
-            StickerPackDetailsActivity.ExtraKeys.getPrivacyPolicyKey()
+            StickerPackDetailsActivity.ExtraKeys.PRIVACY_POLICY_KEY
         ) ?: ""
         val trayIconView: TextView = findViewById(R.id.tray_icon)
         // Only FileNotFoundException is caught. The view then keeps its layout background, and
