@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -142,6 +143,11 @@ class StickerPackDetailsReorderActivity : AddStickerPackActivity(), View.OnClick
         getTouchHelper().startDrag(viewHolder)
     }
 
+    /** Tells the user the new order is stored; WhatsApp shows it when it next reads the pack. */
+    private fun showSavedMessage() {
+        Toast.makeText(this, R.string.reorder_saved, Toast.LENGTH_SHORT).show()
+    }
+
     fun setTouchHelper(touchHelper: ItemTouchHelper) {
         this.touchHelper = touchHelper
     }
@@ -157,8 +163,8 @@ class StickerPackDetailsReorderActivity : AddStickerPackActivity(), View.OnClick
         when (v?.id) {
             R.id.ivToolbarBack -> goBack()
             R.id.ivToolbarEdit -> {
-                val intent = Intent(
-                    this, CreateNewStickerActivity::class.java)
+                val intent = Intent().setClassName(
+                    this, "stick.w.com.myapplication.activity.CreateNewStickerActivity")
                 intent.putExtra("stickId",stickerPack?.identifier)
                 startActivity(intent)
             }

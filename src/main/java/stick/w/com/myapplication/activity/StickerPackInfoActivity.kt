@@ -1,6 +1,7 @@
 package stick.w.com.myapplication.activity
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
@@ -90,7 +91,7 @@ class StickerPackInfoActivity : BaseActivity() {
         // other failures still propagate.
         try {
             val decodeBase64Drawable: Drawable =
-                BitmapUtils.decodeBase64Drawable(this, trayImageFile)
+                BitmapDrawable(resources, contentResolver.openInputStream(Uri.parse(trayImageFile)))
             // The result is not used; the call only fails if the drawable is missing
             val fillDrawable: Drawable = getNonNullDrawable(2131231339)
 

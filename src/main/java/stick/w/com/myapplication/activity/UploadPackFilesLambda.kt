@@ -1,7 +1,9 @@
 package stick.w.com.myapplication.activity
 
 import com.google.gson.Gson
-import dd.g_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import model.StickerPack
 import utils.StickerPackStorage
 import utils.BitmapUtils
@@ -52,8 +54,8 @@ class UploadPackFilesLambda(
                         // RefreshAdapterLambda rebuilds the list.
                         val json = GsonProvider.createGson()!!.toJson(stickerPack)
                         StickerPackStorage().writeJson(stickerPack.identifier, json)
-                        g_2.j(Unit).t(qd.a_2.a()).l(fd.a_2.a())
-                            .p(RefreshAdapterLambda(activity, stickerPack))
+                        Observable.just(Unit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(RefreshAdapterLambda(activity, stickerPack))
                     } else {
                         val ex = task.exception
                         "createFolder fail:$ex"
