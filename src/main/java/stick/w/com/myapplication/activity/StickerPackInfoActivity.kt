@@ -91,7 +91,7 @@ class StickerPackInfoActivity : BaseActivity() {
         // other failures still propagate.
         try {
             val decodeBase64Drawable: Drawable =
-                BitmapDrawable(resources, contentResolver.openInputStream(Uri.parse(trayImageFile)))
+                contentResolver.openInputStream(Uri.parse(trayImageFile))!!.use { BitmapDrawable(resources, it) }
             // The result is not used; the call only fails if the drawable is missing
             val fillDrawable: Drawable = getNonNullDrawable(2131231339)
 
