@@ -24,7 +24,7 @@ class AppState {
         @JvmStatic
         var banner: Bitmap? = null
         var count = 0
-        /** Read by the pack details screen when the editors close: true drops the edited image. */
+        /** Set by the photo editor with each close_all_editor: true when the editors were left without saving the banner. */
         var isEditCancelled = false
         var account: GoogleSignInAccount? = null
         var networkAvailable = false
