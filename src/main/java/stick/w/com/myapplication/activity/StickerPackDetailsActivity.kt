@@ -879,7 +879,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
             // AppState.accessor.banner and count, not through intent extras.
             AppState.accessor.banner = BitmapUtils.copyBitmap(event.sticker)
             AppState.accessor.count = event.position
-            val i = Intent().setClassName(this@StickerPackDetailsActivity, "stick.w.com.myapplication.activity.CropImageActivity")
+            val i = Intent(this@StickerPackDetailsActivity, CropImageActivity()::class.java)
             i.putExtra("isEditMode", true) // ✅ 标识进入编辑模式
             startActivity(i)
             dialog.dismiss()
@@ -1033,7 +1033,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
         when (v?.id) {
             R.id.ivToolbarBack -> goBack()
             R.id.ivToolbarEdit -> {
-                val intent = Intent().setClassName(this, "stick.w.com.myapplication.activity.CreateNewStickerActivity")
+                val intent = Intent(this, CreateNewStickerActivity::class.java)
 
                 intent.putExtra("stickId", stickerPack?.identifier)
                 startActivity(intent)

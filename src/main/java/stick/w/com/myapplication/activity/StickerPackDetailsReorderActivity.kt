@@ -163,8 +163,8 @@ class StickerPackDetailsReorderActivity : AddStickerPackActivity(), View.OnClick
         when (v?.id) {
             R.id.ivToolbarBack -> goBack()
             R.id.ivToolbarEdit -> {
-                val intent = Intent().setClassName(
-                    this, "stick.w.com.myapplication.activity.CreateNewStickerActivity")
+                val intent = Intent(
+                    this, CreateNewStickerActivity::class.java)
                 intent.putExtra("stickId",stickerPack?.identifier)
                 startActivity(intent)
             }
