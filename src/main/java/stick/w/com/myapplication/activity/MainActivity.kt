@@ -9,8 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ActivityMainBinding
 import com.test.mykotlinapplication.StickerPackAdapter
 import com.wstick.hk.R
+import event.HomeStickListAdapterOnAddClickEvent
 import event.HomeStickListAdapterOnAddToTGClickEvent
 import event.HomeStickListAdapterOnEditClickEvent
+import event.HomeStickListAdapterOnItemClickEvent
 import event.HomeStickListAdapterOnRemoveClickEvent
 import event.HomeStickListAdapterOnShareClickEvent
 import org.greenrobot.eventbus.Subscribe
@@ -28,7 +30,7 @@ import utils.ViewUtils
  * Home: the app's packs and the way to every other screen. The rows' buttons post events that the
  * subscribers below handle while the screen is started.
  */
-class MainActivity : BaseActivity() {
+class MainActivity : AddStickerPackActivity() {
     private lateinit var binding: ActivityMainBinding
     private var adapter: StickerPackAdapter? = null
     private var recommendAdapter: StickerPackAdapter? = null
@@ -57,6 +59,9 @@ class MainActivity : BaseActivity() {
         }
         binding.mainToolbar.ivToolbarSetting.setOnClickListener {
             startActivity(Intent(this, SettingActivity::class.java))
+        }
+        binding.rlImport.setOnClickListener {
+            startActivity(Intent(this, GoogleDriveStickerActivity::class.java))
         }
         binding.ivPartnership.visibility =
             if (AppState.config.partner_advertising.enable) View.VISIBLE else View.GONE
@@ -93,6 +98,27 @@ class MainActivity : BaseActivity() {
     override fun onStop() {
         super.onStop()
         MyApplication.getOrCreateInstance()?.unregister(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: HomeStickListAdapterOnItemClickEvent) {
+        val intent = Intent(this, StickerPackDetailsActivity::class.java)
+        intent.putExtra(StickerPackDetailsActivity.SHOW_UP_BUTTON_KEY, true)
+        intent.putExtra(StickerPackDetailsActivity.STICKER_PACK_KEY, event.sticker)
+        // A pack added from browse is read from the recommend store there.
+        intent.putExtra("isRecommend", StickerPackStorage().getMyPack(event.sticker.identifier) == null)
+        startActivity(intent)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: HomeStickListAdapterOnAddClickEvent) {
+        AnalyticsLogger.logEvent(null, AnalyticsLogger.eventAddToWhatsApp())
+        // Packs with 0–2 stickers get a message dialog instead of being added.
+        if (event.stickerPack.stickers.size < 3) {
+            showMessageDialog(null, "", getString(R.string.AtLeast3Pictures), null)
+        } else {
+            addStickerPack(event.stickerPack.identifier, event.stickerPack.name)
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -101,6 +101,10 @@ class MainActivityTest {
         val activity = home()
         assertEquals(listOf("Cats", "Dogs"), names(activity))
         assertEquals(3, rows(activity)[0].findViewById<RecyclerView>(R.id.rvStickers).adapter!!.itemCount)
+        rows(activity)[1].performClick()
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals(StickerPackDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals("Dogs", details.getParcelableExtra<StickerPack>(StickerPackDetailsActivity.STICKER_PACK_KEY)!!.name)
         activity.findViewById<View>(R.id.ivPartnership).performClick()
         assertEquals("https://partner.example/", shadowOf(activity).nextStartedActivity.getStringExtra("web_url"))
         assertTrue(AppState.config.enable_giphy)
@@ -129,6 +133,19 @@ class MainActivityTest {
         val uri = send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!![0]
         val json = activity.contentResolver.openInputStream(uri)!!.reader().readText()
         assertEquals("Dogs", GsonProvider.createGson().fromJson(json, StickerPack::class.java).name)
+    }
+
+    @Test
+    fun whatsAppGetsTheEnableIntentAndTwoStickersAreRefused() {
+        val activity = home()
+        click(rows(activity)[0], R.id.btnAdd)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", intent.action)
+        assertEquals("cats", intent.getStringExtra("sticker_pack_id"))
+        assertEquals("com.wstick.hk.stickercontentprovider", intent.getStringExtra("sticker_pack_authority"))
+
+        click(rows(activity)[1], R.id.btnAdd)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
