@@ -1,6 +1,7 @@
 package stick.w.com.myapplication.activity
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
@@ -74,23 +75,23 @@ class StickerPackInfoActivity : BaseActivity() {
         setContentView(R.layout.activity_sticker_pack_info)
         // Absent extras become empty strings, so the isEmpty checks below hide those views.
         val trayImageFile: String = getIntent().getStringExtra(
-            StickerPackDetailsActivity.ExtraKeys.getTrayImageKey()
+            StickerPackDetailsActivity.ExtraKeys.TRAY_ICON_KEY
         ) ?: ""
         val website: String = getIntent().getStringExtra(
-            StickerPackDetailsActivity.ExtraKeys.getWebsiteKey()
+            StickerPackDetailsActivity.ExtraKeys.WEBSITE_KEY
         ) ?: ""
         val email: String = getIntent().getStringExtra(
-            StickerPackDetailsActivity.ExtraKeys.getEmailKey()
+            StickerPackDetailsActivity.ExtraKeys.EMAIL_KEY
         ) ?: ""
         val privacyPolicy: String = getIntent().getStringExtra(
-            StickerPackDetailsActivity.ExtraKeys.getPrivacyPolicyKey()
+            StickerPackDetailsActivity.ExtraKeys.PRIVACY_POLICY_KEY
         ) ?: ""
         val trayIconView: TextView = findViewById(R.id.tray_icon)
         // Only FileNotFoundException is caught. The view then keeps its layout background, and
         // other failures still propagate.
         try {
             val decodeBase64Drawable: Drawable =
-                BitmapUtils.decodeBase64Drawable(this, trayImageFile)
+                contentResolver.openInputStream(Uri.parse(trayImageFile))!!.use { BitmapDrawable(resources, it) }
             // The result is not used; the call only fails if the drawable is missing
             val fillDrawable: Drawable = getNonNullDrawable(2131231339)
 
