@@ -38,7 +38,10 @@ class DriveHelper(private val drive: Drive) {
     /** Uploads a new JSON file into the app folder; answers its id. */
     fun uploadFile(metadata: File, file: java.io.File): Task<String> = Tasks.call(executor) {
         metadata.setName(file.name).setMimeType("application/json").setParents(listOf(AppState.appTitle))
-        drive.files().create(metadata, FileContent("application/json", file)).setFields("id").execute().id
+        val create = drive.files().create(metadata, FileContent("application/json", file)).setFields("id")
+        // Metadata and content go in one multipart request.
+        create.mediaHttpUploader.isDirectUploadEnabled = true
+        create.execute().id
     }
 
     /** Uploads the file's content to the Drive file fileId. */
@@ -47,7 +50,9 @@ class DriveHelper(private val drive: Drive) {
 
     /** Replaces the content of the Drive file fileId, which keeps its id and link; answers the id. */
     fun updateFile(fileId: String?, metadata: File, file: java.io.File): Task<String?> = Tasks.call(executor) {
-        drive.files().update(fileId, metadata, FileContent("application/json", file)).setFields("id").execute().id
+        val update = drive.files().update(fileId, metadata, FileContent("application/json", file)).setFields("id")
+        update.mediaHttpUploader.isDirectUploadEnabled = true
+        update.execute().id
     }
 
     fun deleteFile(fileId: String?): Task<Void?> = Tasks.call(executor) {

@@ -548,7 +548,8 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
             AndroidHttp.newCompatibleTransport(),
             GsonFactory(),
             credential
-        ).setApplicationName(getString(R.string.app_name)).build()
+        ).setApplicationName(getString(R.string.app_name))
+            .setRootUrl(System.getProperty("drive.rootUrl", Drive.DEFAULT_ROOT_URL)).build()
 
         Log.d("googleAccount", "googleAccount:" + (AppState.accessor.account != null))
         // Without a signed-in account no Drive helper is stored and the upload button stays
