@@ -6,8 +6,12 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.Scopes
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
@@ -22,6 +26,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.net.URL
 import java.nio.file.Files
+import java.time.Duration
 import model.Sticker
 import model.StickerPack
 import org.junit.After
@@ -62,6 +67,7 @@ class DriveBackupTest {
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
         AppState.account = null
+        GoogleSignIn.getClient(null, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
     }
 
     /** Signs in as Google's account chooser answers the stand-in's sign-in intent. */
@@ -71,6 +77,7 @@ class DriveBackupTest {
         AppState.account = GoogleSignIn.getSignedInAccountFromIntent(answer).result
     }
 
+    /** A stored pack of three stickers, opened from its row on home. */
     private fun open(): StickerPackDetailsActivity {
         val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
         val stickers = ArrayList<Sticker>()
@@ -81,17 +88,20 @@ class DriveBackupTest {
         BitmapUtils.saveStickerImage(context, "dogs", "tray.png", bitmap, BitmapUtils.pngType)
         val pack = StickerPack(identifier = "dogs", name = "Dogs", publisher = "Me", trayImageFile = "tray.png", stickers = stickers)
         StickerPackStorage().writeJson(pack.identifier, GsonProvider.createGson().toJson(pack))
-        val intent = Intent(context, StickerPackDetailsActivity::class.java)
-            .putExtra(StickerPackDetailsActivity.STICKER_PACK_KEY, pack)
+        // Opened as home opens it, from its row.
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        home.findViewById<RecyclerView>(R.id.rvStickPackList).getChildAt(0).performClick()
+        val intent = shadowOf(home).nextStartedActivity
         return Robolectric.buildActivity(StickerPackDetailsActivity::class.java, intent).setup().get()
     }
 
-    /** Runs the main looper until the Drive calls (on their own thread) have answered. */
+    /** Runs the main looper (its clock too) until the Drive calls, on their own thread, have answered. */
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20000
         while (!done()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }
@@ -108,14 +118,21 @@ class DriveBackupTest {
         return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source)), mapOf(DecodeHintType.PURE_BARCODE to true)).text
     }
 
-    @Test
-    fun uploadShareUpdateAndDeleteThePackJson() {
+    /** Signed in, the stored pack's details with its JSON uploaded through the upload button. */
+    private fun uploaded(): StickerPackDetailsActivity {
         signIn()
         val activity = open()
         activity.findViewById<View>(R.id.btnUploadJson).performClick()
         confirm()
         waitFor { storedPack().googleDriveDownloadLink.isNotEmpty() }
+        return activity
+    }
 
+    private fun driveFile() = File(server.folder(), storedPack().googleDriveFileId)
+
+    @Test
+    fun uploadShareUpdateAndDeleteThePackJson() {
+        val activity = uploaded()
         val id = storedPack().googleDriveFileId
         val link = storedPack().googleDriveDownloadLink
         val uploaded = File(server.folder(), id).readText()
@@ -148,18 +165,35 @@ class DriveBackupTest {
 
     @Test
     fun deletingAFileDriveNoLongerHasShowsTheError() {
-        signIn()
-        val activity = open()
-        activity.findViewById<View>(R.id.btnUploadJson).performClick()
-        confirm()
-        waitFor { storedPack().googleDriveDownloadLink.isNotEmpty() }
+        val activity = uploaded()
         File(server.folder(), storedPack().googleDriveFileId + ".meta.json").delete()
 
         activity.findViewById<View>(R.id.btnDeleteFile).performClick()
         confirm()
         val title = activity.getString(R.string.google_deleteGoogleDriveStickerPackFailTitle)
-        waitFor { ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.tvTitle)?.text == title }
+        waitFor { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTitle)?.text == title }
         assertTrue(storedPack().googleDriveFileId.isNotEmpty())
+    }
+
+    @Test
+    fun savingTheEditedPackUpdatesItsDriveFile() {
+        uploaded().findViewById<View>(R.id.ivToolbarEdit).performClick()
+        val edit = Robolectric.buildActivity(CreateNewStickerActivity::class.java, shadowOf(
+            RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        edit.findViewById<EditText>(R.id.etStickerName).setText("Dogs 2")
+        edit.findViewById<View>(R.id.tvToolbarRightText).performClick()
+        waitFor { driveFile().readText().contains("Dogs 2") }
+        waitFor { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvMsg)?.text == edit.getString(R.string.create_drive_updated) }
+    }
+
+    @Test
+    fun anEditedStickerUpdatesTheDriveFile() {
+        val activity = uploaded()
+        val before = driveFile().readText()
+        AppState.banner = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
+        AppState.count = 0
+        activity.sendBroadcast(Intent("close_all_editor").setPackage(activity.packageName))
+        waitFor { driveFile().readText() != before }
     }
 
     @Test
