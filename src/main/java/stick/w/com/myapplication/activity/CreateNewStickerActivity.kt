@@ -535,6 +535,12 @@ class CreateNewStickerActivity : BaseActivity(), View.OnClickListener {
         override fun onReceive(context: Context, intent: Intent) {
             val edited = AppState.banner ?: return
             if (edited.isRecycled) return
+            // Closed without saving: the picture is dropped, as the details screen's receiver does.
+            if (AppState.accessor.isEditCancelled) {
+                AppState.banner = null
+                AppState.count = -1
+                return
+            }
             val bitmap = BitmapUtils.copyBitmap(edited)!!
             AppState.banner = null
             if (AppState.count in bitmaps.indices) {
