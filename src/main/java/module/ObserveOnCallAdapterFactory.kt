@@ -3,7 +3,6 @@ package module
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 
 import retrofit2.Call

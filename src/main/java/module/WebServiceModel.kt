@@ -23,7 +23,7 @@ object WebServiceModel {
      */
     private val internalApi by lazy {
         Retrofit.Builder()
-                .baseUrl("https://api.backend-one.example/v1/app/")
+                .baseUrl(System.getProperty("webservice.internal_base_url", "https://api.backend-one.example/v1/app/"))
                 .addCallAdapterFactory(ObserveOnCallAdapterFactory(AndroidSchedulers.mainThread()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create())
@@ -33,7 +33,7 @@ object WebServiceModel {
 
     private val sfAppsApi by lazy {
         Retrofit.Builder()
-                .baseUrl("https://www.backend-two.example/api/")
+                .baseUrl(System.getProperty("webservice.sfapps_base_url", "https://www.backend-two.example/api/"))
                 .addCallAdapterFactory(ObserveOnCallAdapterFactory(AndroidSchedulers.mainThread()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create())

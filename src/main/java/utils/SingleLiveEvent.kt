@@ -14,7 +14,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     private val pending = AtomicBoolean(false)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        g()
+        hasActiveObservers()
         // Only deliver a value once per update
         super.observe(owner, Observer { t ->
             if (pending.compareAndSet(true, false)) {
@@ -23,14 +23,14 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         })
     }
 
-    override fun n(t: T?) {
+    override fun setValue(t: T?) {
         // pending is raised before the value is passed on, so the wrapper in observe finds it set.
         pending.set(true)
-        super.n(t)
+        super.setValue(t)
     }
 
     fun call() {
-        n(null)
+        setValue(null)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package stick.sticker.com.myapplication.repository
 
-import dd.k_2
+import io.reactivex.Single
 import model.ItemBrowseStickerPack
 import model.ItemCategory
 
@@ -8,6 +8,6 @@ import model.ItemCategory
  * Supplies the browse screen's category list and the sticker packs for one category.
  */
 interface StickerRepository {
-    fun getCategories(): k_2<List<ItemCategory>>
-    fun loadStickerPacks(category: ItemCategory): k_2<List<ItemBrowseStickerPack>>
+    fun getCategories(): Single<List<ItemCategory>>
+    fun loadStickerPacks(category: ItemCategory): Single<List<ItemBrowseStickerPack>>
 }

@@ -3,13 +3,15 @@ package stick.sticker.com.myapplication.repository
 import android.app.Application
 import android.content.Context
 import com.wstick.hk.R
-import dd.k_2
+import io.reactivex.Single
 import model.BrowseCategoryResponse
 import model.ItemBrowseStickerPack
 import model.ItemCategory
 import module.storage.StorageApi
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import utils.PremiumUtils
 
 class StickerRepositoryImpl(private val application: Application) : StickerRepository {
@@ -33,8 +35,8 @@ class StickerRepositoryImpl(private val application: Application) : StickerRepos
                 .addInterceptor(RetryInterceptor(unknownErrorMessage = application.getString(R.string.unknown_error)))
                 .build()
         )
-        .addConverterFactory(hg.a_2.f())
-        .addCallAdapterFactory(gg.h_2.a())
+        .addConverterFactory(GsonConverterFactory.create())
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .build()
         .create(StorageApi::class.java)
 
@@ -78,10 +80,10 @@ class StickerRepositoryImpl(private val application: Application) : StickerRepos
         }
     }
 
-    override fun loadStickerPacks(category: ItemCategory): k_2<List<ItemBrowseStickerPack>> {
+    override fun loadStickerPacks(category: ItemCategory): Single<List<ItemBrowseStickerPack>> {
         // Tray and sticker paths are relative to the assets base URL
         return storageApi.getCategoryStickerPacks(category.dataUrl)
-            .b { responseList ->
+            .map { responseList ->
                 responseList.map { response ->
                     ItemBrowseStickerPack(
                         response.title,
@@ -98,9 +100,9 @@ class StickerRepositoryImpl(private val application: Application) : StickerRepos
     /**
      * The server order is kept. Only the id, the resolved title and dataUrl are carried over.
      */
-    override fun getCategories(): k_2<List<ItemCategory>> {
+    override fun getCategories(): Single<List<ItemCategory>> {
         return storageApi.getCategories()
-            .b { responseList ->
+            .map { responseList ->
                 responseList.map { response ->
                     ItemCategory(
                         response.categoryId,

@@ -37,11 +37,11 @@ class BrowseStickersActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        binding.toolbar.tvTitle.apply {
+        binding.toolbar.tvToolbarTitle.apply {
             visibility = View.VISIBLE
             text = getString(R.string.title_browse_stickers)
         }
-        binding.toolbar.ivBack.apply {
+        binding.toolbar.ivToolbarBack.apply {
             visibility = View.VISIBLE
             setOnClickListener { handleBackClick(it) }
         }

@@ -2,8 +2,8 @@ package stick.w.com.myapplication.viewModel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import gd.a_2
-import gd.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -14,19 +14,19 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     /**
      * Lazy, but onCleared touches it, so it is created on clearing even if never used.
      */
-    val disposables by lazy { a_2() }
+    val disposables by lazy { CompositeDisposable() }
 
-    val scope by lazy { CoroutineScope(Dispatchers.b()) }
+    val scope by lazy { CoroutineScope(Dispatchers.Main) }
 
     override fun onCleared() {
         super.onCleared()
-        if (!disposables.f()) disposables.d()
+        if (!disposables.isDisposed()) disposables.dispose()
         if (scope.isActive) scope.cancel()
     }
 
-    fun addDisposable(disposable: b_2) {
+    fun addDisposable(disposable: Disposable) {
         // Uses the same check as onCleared.
-        if (!disposables.f()) disposables.b(disposable)
+        if (!disposables.isDisposed()) disposables.add(disposable)
     }
 
 }

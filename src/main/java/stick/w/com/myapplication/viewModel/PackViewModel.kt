@@ -19,12 +19,12 @@ class PackViewModel(application: Application) : BaseViewModel(application) {
     fun loadPack(pack: String) {
         val observable = WebServiceModel.getPack(pack)
         // Adds to disposables directly, bypassing the check in addDisposable.
-        disposables.b(
-            observable.q({
+        disposables.add(
+            observable.subscribe({
                 if(it.isSuccessful){
-                    packLiveData.n(it.body())
+                    packLiveData.setValue(it.body())
                 }else{
-                    packLiveData.n(it.body())
+                    packLiveData.setValue(it.body())
                 }
 
             }, {
@@ -38,12 +38,12 @@ class PackViewModel(application: Application) : BaseViewModel(application) {
      */
     fun loadStickerPack(pack: String) {
         val observable = WebServiceModel.getStickerPack(pack)
-        disposables.b(
-            observable.q({
+        disposables.add(
+            observable.subscribe({
                 if(it.isSuccessful){
-                    packLiveData.n(it.body())
+                    packLiveData.setValue(it.body())
                 }else{
-                    packLiveData.n(it.body())
+                    packLiveData.setValue(it.body())
                 }
 
             }, {

@@ -2,6 +2,8 @@ package stick.w.com.myapplication.viewModel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.wstick.hk.R
 import java.net.UnknownHostException
 import model.ItemBrowseStickerPack
@@ -28,17 +30,17 @@ class StickerViewModel(application: Application) : BaseViewModel(application) {
             errorMessage = getApplication<MyApplication>().getString(R.string.error_check_internet_connection)
         }
         // Every failure ends the loading state.
-        loadingLiveData.l(false)
-        messageLiveData.l(errorMessage)
+        loadingLiveData.postValue(false)
+        messageLiveData.postValue(errorMessage)
     }
 
     fun loadCategories() {
-        loadingLiveData.l(true)
+        loadingLiveData.postValue(true)
         addDisposable(
             repository.getCategories()
-                .f(qd.a_2.a())
-                .c(fd.a_2.a())
-                .d({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     // An empty list is treated as a failure rather than published.
                     if (it.isNullOrEmpty()) {
                         throw RuntimeException(getApplication<MyApplication>().getString(R.string.data_loading_error))
@@ -47,11 +49,11 @@ class StickerViewModel(application: Application) : BaseViewModel(application) {
                     if (categoriesLiveData.value.isNullOrEmpty()) {
                         // On later loads the new list is published without any selection being set
                         // here.
-                        it[0].setSelected(true)
+                        it[0].isSelected = true
                         // Starts the pack request before the categories are published.
                         loadStickerPacksFor(it[0])
                     }
-                    categoriesLiveData.n(it)
+                    categoriesLiveData.setValue(it)
                 },
                     { onError(it) }
                 )
@@ -59,14 +61,14 @@ class StickerViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun loadStickerPacksFor(category: ItemCategory) {
-        loadingLiveData.l(true)
+        loadingLiveData.postValue(true)
         addDisposable(
             repository.loadStickerPacks(category)
-                .f(qd.a_2.a())
-                .c(fd.a_2.a())
-                .d({
-                    loadingLiveData.l(false)
-                    packsLiveData.n(it)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    loadingLiveData.postValue(false)
+                    packsLiveData.setValue(it)
                     // Fires after every successful pack load, including reloads from
                     // selectCategory.
                     navigationEvent.call()
@@ -80,8 +82,8 @@ class StickerViewModel(application: Application) : BaseViewModel(application) {
         categoriesLiveData.value?.apply {
             // Changes the current list in place and republishes the same instance. With unique ids
             // exactly one entry ends up selected.
-            forEach { it.setSelected(it.id == category.id) }
-            categoriesLiveData.n(this)
+            forEach { it.isSelected = it.id == category.id }
+            categoriesLiveData.setValue(this)
             loadStickerPacksFor(category)
         }
     }
