@@ -5,7 +5,8 @@ import org.junit.runner.Result;
 
 /**
  * The README's start: runs StartScreen in Robolectric outside Surefire.
- * -Dstart.link=wstick://pack/x hands StartActivity a link; -Dstart.name=home names the output files.
+ * -Dstart.link=wstick://pack/x hands StartActivity a link; -Dstart.name=home names the output files;
+ * -Dstart.stickerServer=stubs/sample-packs starts the sticker-server stand-in.
  */
 public final class StartMain {
     public static void main(String[] args) {

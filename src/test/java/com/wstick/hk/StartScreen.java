@@ -20,16 +20,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import stick.w.com.myapplication.activity.StartActivity;
+import stickerserver.StickerServer;
 
 /**
  * Starts the app as the launcher would: StartActivity (with the link in -Dstart.link, if any), then the
  * intent it fires, and writes target/screens/NAME.png and NAME.txt (the visible views and their texts).
+ * -Dstart.stickerServer=stubs/sample-packs first starts the sticker-server stand-in on that folder.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartScreen {
     @Test
     public void start() throws Exception {
+        String packs = System.getProperty("start.stickerServer", "");
+        if (!packs.isEmpty()) {
+            StickerServer.startForApp(new File(packs));
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN);
         String link = System.getProperty("start.link", "");
         if (!link.isEmpty()) {
