@@ -13,6 +13,7 @@ import com.wstick.hk.R;
 import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ import stickerserver.StickerServer;
 @RunWith(RobolectricTestRunner.class)
 public class BrowseStickersActivityTest {
     @Before
+    @After
     public void startServer() throws Exception {
         StickerServer.startForApp(new File("stubs/sample-packs"));
     }
