@@ -22,6 +22,9 @@ class MainActivity : BaseActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.mainToolbar.tvToolbarTitle.text = getString(R.string.app_name)
+        binding.mainToolbar.ivToolbarSetting.setOnClickListener {
+            startActivity(Intent(this, SettingActivity::class.java))
+        }
         binding.rlRecommend.setOnClickListener { startActivity(Intent(this, BrowseStickersActivity::class.java)) }
         openPackLink()
     }
