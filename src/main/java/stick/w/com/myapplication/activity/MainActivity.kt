@@ -22,6 +22,9 @@ class MainActivity : BaseActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.mainToolbar.tvToolbarTitle.text = getString(R.string.app_name)
+        binding.btnCreateNewSticker.setOnClickListener {
+            startActivity(Intent(this, CreateNewStickerActivity::class.java))
+        }
         binding.mainToolbar.ivToolbarSetting.setOnClickListener {
             startActivity(Intent(this, SettingActivity::class.java))
         }
