@@ -13,7 +13,9 @@ import reporting.CrashReporter
 import settings.SettingsPrefs
 import settings.SettingsStore
 import storage.PrefsStore
+import model.AppConfig
 import utils.AnalyticsLogger
+import utils.GsonProvider
 import utils.LanguageUtils
 import utils.PrefsUtils
 import utils.PremiumUtils
@@ -107,5 +109,8 @@ class MyApplication : MultiDexApplication() {
         // The language LanguageActivity saved under "language" is applied again at each start.
         PrefsUtils.getPref(this, "language")?.takeIf { it.isNotEmpty() }?.let { LanguageUtils.setLanguage(it) }
         PremiumUtils.initPremiumHelper(this)
+        // Filled once from the remote config's one JSON string; keys it lacks keep their defaults.
+        AppState.config = GsonProvider.createGson()
+            .fromJson(PremiumUtils.getPremiumString("app_config", "{}"), AppConfig::class.java)
     }
 }
