@@ -12,7 +12,11 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import adapters.ImageListAdapter
 import com.wstick.hk.R
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import java.io.File
+import model.Sticker
+import model.StickerPack
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stick.wstick.com.myapplication.AppState
+import utils.BitmapUtils
+import utils.GsonProvider
+import utils.StickerPackStorage
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,25 +54,19 @@ class StickerEditorChainTest {
         create.findViewById<View>(R.id.rlChoosePhoto).performClick()
         val picker = shadowOf(create).nextStartedActivityForResult
         shadowOf(create).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        return listOf(create) + throughCropAndEraser(create)
+    }
 
-        val crop = next(create, CropImageActivity::class.java)
+    /** Crop and eraser left with Next; returns them and the photo editor. */
+    private fun throughCropAndEraser(from: Activity): List<Activity> {
+        val crop = next(from, CropImageActivity::class.java)
         crop.findViewById<View>(R.id.llNext).performClick()
         val eraser = next(crop, BackgroundEraserActivity::class.java)
         eraser.findViewById<View>(R.id.llNext).performClick()
-        return listOf(create, crop, eraser, next(eraser, PhotoEditorActivity::class.java))
+        return listOf(crop, eraser, next(eraser, PhotoEditorActivity::class.java))
     }
 
-    @After
-    fun tearDown() {
-        // AppState outlives the test; other tests send close_all_editor by hand.
-        AppState.accessor.isEditCancelled = false
-    }
-
-    private fun stickers(create: Activity) = create.findViewById<RecyclerView>(R.id.rvList).adapter as ImageListAdapter
-
-    @Test
-    fun aPhotoFromTheCreateScreenGoesThroughCropEraserAndPhotoEditorAndComesBackWithItsText() {
-        val (create, crop, eraser, editor) = openTheEditorsFromCreate()
+    private fun saveWithText(editor: Activity) {
         // Text tool, "Hi" in white (the first colour), then save.
         editor.findViewById<RecyclerView>(R.id.rvConstraintTools).getChildAt(1).performClick()
         val textDialog = ShadowDialog.getLatestDialog()
@@ -73,15 +74,33 @@ class StickerEditorChainTest {
         textDialog.findViewById<View>(R.id.addTextDoneTv).performClick()
         editor.findViewById<View>(R.id.llSave).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun whitePixels(bitmap: Bitmap): Int {
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        return pixels.count { Color.red(it) > 230 && Color.green(it) > 230 && Color.blue(it) > 230 }
+    }
+
+    @After
+    fun tearDown() {
+        // AppState outlives the test; other tests send close_all_editor by hand.
+        AppState.accessor.isEditCancelled = false
+        RxJavaPlugins.reset()
+    }
+
+    private fun stickers(create: Activity) = create.findViewById<RecyclerView>(R.id.rvList).adapter as ImageListAdapter
+
+    @Test
+    fun aPhotoFromTheCreateScreenGoesThroughCropEraserAndPhotoEditorAndComesBackWithItsText() {
+        val (create, crop, eraser, editor) = openTheEditorsFromCreate()
+        saveWithText(editor)
 
         assertFalse(AppState.accessor.isEditCancelled)
         assertTrue(crop.isFinishing && eraser.isFinishing && editor.isFinishing)
         assertEquals(1, stickers(create).itemCount)
-        val sticker = stickers(create).bitmaps[0]
-        assertEquals(200.0, sticker.height.toDouble(), 1.0)
-        val pixels = IntArray(sticker.width * sticker.height)
-        sticker.getPixels(pixels, 0, sticker.width, 0, 0, sticker.width, sticker.height)
-        assertTrue(pixels.any { it == Color.WHITE })
+        assertEquals(200.0, stickers(create).bitmaps[0].height.toDouble(), 1.0)
+        assertTrue(whitePixels(stickers(create).bitmaps[0]) > 0)
     }
 
     @Test
@@ -94,5 +113,32 @@ class StickerEditorChainTest {
         assertTrue(AppState.accessor.isEditCancelled)
         assertTrue(crop.isFinishing && eraser.isFinishing && editor.isFinishing)
         assertEquals(0, stickers(create).itemCount)
+    }
+
+    @Test
+    fun aStickerEditedFromTheDetailsScreenReplacesTheOneAtItsIndex() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val red = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        val stickers = ArrayList<Sticker>()
+        for (i in 1..3) {
+            BitmapUtils.saveStickerImage(app, "dogs", "$i.webp", red, BitmapUtils.webpType)
+            stickers.add(Sticker("$i.webp", arrayListOf("🐶")))
+        }
+        BitmapUtils.saveStickerImage(app, "dogs", "tray.png", red, BitmapUtils.pngType)
+        val pack = StickerPack(identifier = "dogs", name = "Dogs", publisher = "Me", trayImageFile = "tray.png", stickers = stickers)
+        StickerPackStorage().writeJson(pack.identifier, GsonProvider.createGson().toJson(pack))
+        val intent = Intent(app, StickerPackDetailsActivity::class.java).putExtra(StickerPackDetailsActivity.STICKER_PACK_KEY, pack)
+        val details = Robolectric.buildActivity(StickerPackDetailsActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        details.findViewById<RecyclerView>(R.id.sticker_list).getChildAt(1).findViewById<View>(R.id.sticker_preview).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnEdit).performClick()
+
+        saveWithText(throughCropAndEraser(details)[2])
+
+        val saved = { name: String -> BitmapUtils.getSavedImage(app, Uri.parse("dogs"), Uri.parse(name))!! }
+        assertTrue(whitePixels(saved("2.webp")) > 0)
+        assertEquals(0, whitePixels(saved("1.webp")) + whitePixels(saved("3.webp")))
+        assertEquals(-1, AppState.accessor.count)
     }
 }
