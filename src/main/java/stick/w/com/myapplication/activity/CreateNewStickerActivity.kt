@@ -331,7 +331,7 @@ class CreateNewStickerActivity : BaseActivity(), View.OnClickListener {
             pickedUri = uri
             AppState.banner = BitmapUtils.loadScaledBitmap(this, uri, BitmapUtils.webpType) ?: return
             AppState.count = -1
-            startActivity(Intent().setClassName(this, "stick.w.com.myapplication.activity.CropImageActivity")) //EDITOR
+            startActivity(Intent(this, CropImageActivity::class.java))
         }
     }
 
@@ -415,7 +415,7 @@ class CreateNewStickerActivity : BaseActivity(), View.OnClickListener {
         dialogBinding.editButton.setOnClickListener {
             AppState.banner = BitmapUtils.copyBitmap(event.sticker)
             AppState.count = event.position
-            val intent = Intent().setClassName(this, "stick.w.com.myapplication.activity.CropImageActivity") //EDITOR
+            val intent = Intent(this, CropImageActivity::class.java)
             intent.putExtra("isEditMode", true)
             startActivity(intent)
             dialog.dismiss()
@@ -529,12 +529,19 @@ class CreateNewStickerActivity : BaseActivity(), View.OnClickListener {
 
     /**
      * "close_all_editor": the editors are done and left the sticker in AppState.banner. It replaces
-     * the sticker at AppState.count when one was being edited, else it is added.
+     * the sticker at AppState.count when one was being edited, else it is added; a cancelled edit
+     * (AppState.isEditCancelled) is dropped.
      */
     inner class StickerEditedReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val edited = AppState.banner ?: return
             if (edited.isRecycled) return
+            if (AppState.isEditCancelled) {
+                edited.recycle()
+                AppState.banner = null
+                AppState.count = -1
+                return
+            }
             val bitmap = BitmapUtils.copyBitmap(edited)!!
             AppState.banner = null
             if (AppState.count in bitmaps.indices) {
