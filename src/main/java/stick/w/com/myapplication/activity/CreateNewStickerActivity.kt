@@ -127,7 +127,7 @@ class CreateNewStickerActivity : BaseActivity(), View.OnClickListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     if (isUpdateDrive) {
-                        //DRIVE DrivePackWriter(activity, pack).invoke(arrayListOf(GsonProvider.createGson()!!.toJson(pack)))
+                        DrivePackWriter(activity, pack).invoke(arrayListOf(GsonProvider.createGson()!!.toJson(pack)))
                     } else {
                         PackSaveCompletion(activity).invoke(Unit)
                     }
@@ -241,7 +241,7 @@ class CreateNewStickerActivity : BaseActivity(), View.OnClickListener {
         }
         trayBitmap = BitmapUtils.getSavedImage(this, Uri.parse(pack.identifier), Uri.parse(pack.trayImageFile))
         binding.ivStickerIcon.setImageBitmap(trayBitmap)
-        isUpdateDrive = pack.googleDriveFileId.isNotEmpty() && false //DRIVE DriveHolder.getDriveHelper() != null
+        isUpdateDrive = pack.googleDriveFileId.isNotEmpty() && DriveHolder.getDriveHelper() != null
     }
 
     override fun onClick(v: View?) {
