@@ -127,7 +127,7 @@ class CreateNewStickerActivity : BaseActivity(), View.OnClickListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     if (isUpdateDrive) {
-                        //DRIVE DrivePackWriter(activity, pack).invoke(arrayListOf(GsonProvider.createGson()!!.toJson(pack)))
+                        DrivePackWriter(activity, pack).invoke(arrayListOf(GsonProvider.createGson()!!.toJson(pack)))
                     } else {
                         PackSaveCompletion(activity).invoke(Unit)
                     }
@@ -241,7 +241,7 @@ class CreateNewStickerActivity : BaseActivity(), View.OnClickListener {
         }
         trayBitmap = BitmapUtils.getSavedImage(this, Uri.parse(pack.identifier), Uri.parse(pack.trayImageFile))
         binding.ivStickerIcon.setImageBitmap(trayBitmap)
-        isUpdateDrive = pack.googleDriveFileId.isNotEmpty() && false //DRIVE DriveHolder.getDriveHelper() != null
+        isUpdateDrive = pack.googleDriveFileId.isNotEmpty() && DriveHolder.getDriveHelper() != null
     }
 
     override fun onClick(v: View?) {
@@ -331,7 +331,7 @@ class CreateNewStickerActivity : BaseActivity(), View.OnClickListener {
             pickedUri = uri
             AppState.banner = BitmapUtils.loadScaledBitmap(this, uri, BitmapUtils.webpType) ?: return
             AppState.count = -1
-            startActivity(Intent().setClassName(this, "stick.w.com.myapplication.activity.CropImageActivity")) //EDITOR
+            startActivity(Intent(this, CropImageActivity::class.java))
         }
     }
 
@@ -415,7 +415,7 @@ class CreateNewStickerActivity : BaseActivity(), View.OnClickListener {
         dialogBinding.editButton.setOnClickListener {
             AppState.banner = BitmapUtils.copyBitmap(event.sticker)
             AppState.count = event.position
-            val intent = Intent().setClassName(this, "stick.w.com.myapplication.activity.CropImageActivity") //EDITOR
+            val intent = Intent(this, CropImageActivity::class.java)
             intent.putExtra("isEditMode", true)
             startActivity(intent)
             dialog.dismiss()
@@ -529,12 +529,19 @@ class CreateNewStickerActivity : BaseActivity(), View.OnClickListener {
 
     /**
      * "close_all_editor": the editors are done and left the sticker in AppState.banner. It replaces
-     * the sticker at AppState.count when one was being edited, else it is added.
+     * the sticker at AppState.count when one was being edited, else it is added; a cancelled edit
+     * (AppState.isEditCancelled) is dropped.
      */
     inner class StickerEditedReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val edited = AppState.banner ?: return
             if (edited.isRecycled) return
+            if (AppState.isEditCancelled) {
+                edited.recycle()
+                AppState.banner = null
+                AppState.count = -1
+                return
+            }
             val bitmap = BitmapUtils.copyBitmap(edited)!!
             AppState.banner = null
             if (AppState.count in bitmaps.indices) {
