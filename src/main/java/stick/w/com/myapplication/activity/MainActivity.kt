@@ -11,6 +11,7 @@ import com.test.mykotlinapplication.StickerPackAdapter
 import com.wstick.hk.R
 import event.HomeStickListAdapterOnAddToTGClickEvent
 import event.HomeStickListAdapterOnEditClickEvent
+import event.HomeStickListAdapterOnItemClickEvent
 import event.HomeStickListAdapterOnRemoveClickEvent
 import event.HomeStickListAdapterOnShareClickEvent
 import org.greenrobot.eventbus.Subscribe
@@ -93,6 +94,16 @@ class MainActivity : BaseActivity() {
     override fun onStop() {
         super.onStop()
         MyApplication.getOrCreateInstance()?.unregister(this)
+    }
+
+    /** A tap on a pack opens its details; a pack that is not one of mine came from browse. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: HomeStickListAdapterOnItemClickEvent) {
+        val intent = Intent(this, StickerPackDetailsActivity::class.java)
+        intent.putExtra(StickerPackDetailsActivity.SHOW_UP_BUTTON_KEY, true)
+        intent.putExtra(StickerPackDetailsActivity.STICKER_PACK_KEY, event.sticker)
+        intent.putExtra("isRecommend", StickerPackStorage().getMyPack(event.sticker.identifier) == null)
+        startActivity(intent)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -79,8 +79,12 @@ class StickerPackDetailsActivityTest {
     private fun packDir() = File(context.filesDir, "cats")
 
     @Test
-    fun detailsOfAStoredPackShowNameCountAndSizeAndShareItsJson() {
-        val activity = open(storePack(3))
+    fun aStoredPackOpensFromHomeWithNameCountAndSizeAndSharesItsJson() {
+        storePack(3)
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        home.findViewById<RecyclerView>(R.id.rvStickPackList).getChildAt(0).performClick()
+        val activity = Robolectric.buildActivity(StickerPackDetailsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val size = (1..3).sumOf { File(packDir(), "$it.webp").length() }
         assertEquals(
             "Cats · 3 stickers · " + Formatter.formatShortFileSize(activity, size),
