@@ -3,12 +3,18 @@ package stick.w.com.myapplication.activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
 import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ActivityMainBinding
 import com.test.mykotlinapplication.StickerPackAdapter
 import com.wstick.hk.R
+import event.HomeStickListAdapterOnAddClickEvent
+import model.ItemBrowseStickerPack
+import module.PackResponse
+import stick.w.com.myapplication.viewModel.PackViewModel
 import event.HomeStickListAdapterOnAddToTGClickEvent
 import event.HomeStickListAdapterOnEditClickEvent
 import event.HomeStickListAdapterOnItemClickEvent
@@ -29,8 +35,9 @@ import utils.ViewUtils
  * Home: the app's packs and the way to every other screen. The rows' buttons post events that the
  * subscribers below handle while the screen is started.
  */
-class MainActivity : BaseActivity() {
+class MainActivity : AddStickerPackActivity() {
     private lateinit var binding: ActivityMainBinding
+    private lateinit var packViewModel: PackViewModel
     private var adapter: StickerPackAdapter? = null
     private var recommendAdapter: StickerPackAdapter? = null
 
@@ -59,6 +66,9 @@ class MainActivity : BaseActivity() {
         binding.mainToolbar.ivToolbarSetting.setOnClickListener {
             startActivity(Intent(this, SettingActivity::class.java))
         }
+        binding.rlImport.setOnClickListener {
+            startActivity(Intent(this, GoogleDriveStickerActivity::class.java))
+        }
         binding.ivPartnership.visibility =
             if (AppState.config.partner_advertising.enable) View.VISIBLE else View.GONE
         binding.ivPartnership.setOnClickListener {
@@ -67,6 +77,8 @@ class MainActivity : BaseActivity() {
             intent.putExtra("web_url", AppState.config.partner_advertising.url)
             startActivity(intent)
         }
+        binding.rlRecommend.setOnClickListener { startActivity(Intent(this, BrowseStickersActivity::class.java)) }
+        openPackLink()
     }
 
     private fun showRecommend(show: Boolean) {
@@ -107,6 +119,27 @@ class MainActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: HomeStickListAdapterOnItemClickEvent) {
+        val intent = Intent(this, StickerPackDetailsActivity::class.java)
+        intent.putExtra(StickerPackDetailsActivity.SHOW_UP_BUTTON_KEY, true)
+        intent.putExtra(StickerPackDetailsActivity.STICKER_PACK_KEY, event.sticker)
+        // A pack added from browse is read from the recommend store there.
+        intent.putExtra("isRecommend", StickerPackStorage().getMyPack(event.sticker.identifier) == null)
+        startActivity(intent)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: HomeStickListAdapterOnAddClickEvent) {
+        AnalyticsLogger.logEvent(null, AnalyticsLogger.eventAddToWhatsApp())
+        // Packs with 0–2 stickers get a message dialog instead of being added.
+        if (event.stickerPack.stickers.size < 3) {
+            showMessageDialog(null, "", getString(R.string.AtLeast3Pictures), null)
+        } else {
+            addStickerPack(event.stickerPack.identifier, event.stickerPack.name)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: HomeStickListAdapterOnAddToTGClickEvent) {
         AnalyticsLogger.logEvent(null, AnalyticsLogger.eventAddToTelegram())
         StickerPackAddHelper().addToTelegram(this, event.stickerPack)
@@ -144,4 +177,21 @@ class MainActivity : BaseActivity() {
                 reloadStickers()
             })
     }
+
+    /** A wstick: link (StartActivity forwards it) names a pack of the app's service, an sc: link one of the sticker service. */
+    private fun openPackLink() {
+        packViewModel = ViewModelProvider(this)[PackViewModel::class.java]
+        packViewModel.packLiveData.observe(this) { response ->
+            val result = response?.result
+            if (result == null) Toast.makeText(this, R.string.browse_pack_not_found, Toast.LENGTH_SHORT).show()
+            else startActivity(Intent(this, StickerPackPreviewActivity::class.java).putExtra("key_extra_item_browse_sticker_pack", toBrowsePack(result)))
+        }
+        val slug = intent.data?.lastPathSegment ?: return
+        if (intent.data?.scheme == "wstick") packViewModel.loadPack(slug) else packViewModel.loadStickerPack(slug)
+    }
+
+    private fun toBrowsePack(result: PackResponse.Result) = ItemBrowseStickerPack(
+        result.title ?: "", result.slug ?: "", result.animated, result.tray_src ?: "", result.publisher?.name ?: "",
+        result.stickers.orEmpty().sortedBy { it.sticker_order ?: 0 }.mapNotNull { it.sticker_src }
+    )
 }
