@@ -108,16 +108,6 @@ class MainActivity : AddStickerPackActivity() {
         MyApplication.getOrCreateInstance()?.unregister(this)
     }
 
-    /** A tap on a pack opens its details; a pack that is not one of mine came from browse. */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: HomeStickListAdapterOnItemClickEvent) {
-        val intent = Intent(this, StickerPackDetailsActivity::class.java)
-        intent.putExtra(StickerPackDetailsActivity.SHOW_UP_BUTTON_KEY, true)
-        intent.putExtra(StickerPackDetailsActivity.STICKER_PACK_KEY, event.sticker)
-        intent.putExtra("isRecommend", StickerPackStorage().getMyPack(event.sticker.identifier) == null)
-        startActivity(intent)
-    }
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: HomeStickListAdapterOnItemClickEvent) {
         val intent = Intent(this, StickerPackDetailsActivity::class.java)
