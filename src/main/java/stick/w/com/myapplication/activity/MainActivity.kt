@@ -3,6 +3,8 @@ package stick.w.com.myapplication.activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
 import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -11,6 +13,9 @@ import com.test.mykotlinapplication.StickerPackAdapter
 import com.wstick.hk.R
 import dialogs.SignInDialog
 import event.HomeStickListAdapterOnAddClickEvent
+import model.ItemBrowseStickerPack
+import module.PackResponse
+import stick.w.com.myapplication.viewModel.PackViewModel
 import event.HomeStickListAdapterOnAddToTGClickEvent
 import event.HomeStickListAdapterOnEditClickEvent
 import event.HomeStickListAdapterOnItemClickEvent
@@ -33,6 +38,7 @@ import utils.ViewUtils
  */
 class MainActivity : AddStickerPackActivity() {
     private lateinit var binding: ActivityMainBinding
+    private lateinit var packViewModel: PackViewModel
     private var adapter: StickerPackAdapter? = null
     private var recommendAdapter: StickerPackAdapter? = null
 
@@ -79,6 +85,8 @@ class MainActivity : AddStickerPackActivity() {
             intent.putExtra("web_url", AppState.config.partner_advertising.url)
             startActivity(intent)
         }
+        binding.rlRecommend.setOnClickListener { startActivity(Intent(this, BrowseStickersActivity::class.java)) }
+        openPackLink()
     }
 
     private fun showRecommend(show: Boolean) {
@@ -167,4 +175,21 @@ class MainActivity : AddStickerPackActivity() {
                 reloadStickers()
             })
     }
+
+    /** A wstick: link (StartActivity forwards it) names a pack of the app's service, an sc: link one of the sticker service. */
+    private fun openPackLink() {
+        packViewModel = ViewModelProvider(this)[PackViewModel::class.java]
+        packViewModel.packLiveData.observe(this) { response ->
+            val result = response?.result
+            if (result == null) Toast.makeText(this, R.string.browse_pack_not_found, Toast.LENGTH_SHORT).show()
+            else startActivity(Intent(this, StickerPackPreviewActivity::class.java).putExtra("key_extra_item_browse_sticker_pack", toBrowsePack(result)))
+        }
+        val slug = intent.data?.lastPathSegment ?: return
+        if (intent.data?.scheme == "wstick") packViewModel.loadPack(slug) else packViewModel.loadStickerPack(slug)
+    }
+
+    private fun toBrowsePack(result: PackResponse.Result) = ItemBrowseStickerPack(
+        result.title ?: "", result.slug ?: "", result.animated, result.tray_src ?: "", result.publisher?.name ?: "",
+        result.stickers.orEmpty().sortedBy { it.sticker_order ?: 0 }.mapNotNull { it.sticker_src }
+    )
 }
