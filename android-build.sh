@@ -29,7 +29,7 @@ done
 
 # The sources compiled: src/main/java less the files (paths under it, globs allowed) in build-exclude.txt.
 rm -rf $T/build-src && cp -r src/main/java $T/build-src
-if [ -f build-exclude.txt ]; then (cd $T/build-src && grep -v "^#" ../../build-exclude.txt | while read -r x; do if [ -n "$x" ]; then rm -rf $x; fi; done); fi
+if [ -f build-exclude.txt ]; then (cd $T/build-src && { grep -v "^#" ../../build-exclude.txt || true; } | while read -r x; do if [ -n "$x" ]; then rm -rf $x; fi; done); fi
 
 mkdir -p $T/classes $T/test-classes $T/robolectric
 for jar in $T/aar/main/*/classes.jar $T/aar/main/*/libs/*.jar; do unzip -qo "$jar" -d $T/classes; done
