@@ -64,6 +64,7 @@ class MainActivity : AddStickerPackActivity() {
         binding.fab.setOnClickListener {
             startActivity(Intent(this, CreateNewStickerActivity::class.java))
         }
+        binding.mainToolbar.ivToolbarSetting.visibility = View.VISIBLE
         binding.mainToolbar.ivToolbarSetting.setOnClickListener {
             startActivity(Intent(this, SettingActivity::class.java))
         }
