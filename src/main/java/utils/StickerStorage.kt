@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.OpenableColumns
 import java.io.File
+import stick.wstick.com.myapplication.MyApplication
 
 /**
  * The folders the app keeps its files in. The storage root is BitmapUtils.getStorageDir (the app's
@@ -15,6 +16,11 @@ object StickerStorage {
     @JvmStatic
     val exportDir: File
         get() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "WSticker")
+
+    /** The app's own export folder (Pictures/WSticker in its external files), apart from the user's gallery. */
+    @JvmStatic
+    fun getScopedExportDir(): File =
+        File(MyApplication.getOrCreateInstance()!!.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "WSticker")
 
     /**
      * The folder name under parent (parent itself when name is null), made when missing; null when

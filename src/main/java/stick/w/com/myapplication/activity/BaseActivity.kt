@@ -119,7 +119,7 @@ open class BaseActivity : AppCompatActivity() {
 
     fun closeEditorReceiver(): BroadcastReceiver? = closeEditorReceiver
 
-    /** Shares each JSON string as a .json file from share_temp. */
+    /** Shares each JSON string as a .json file from share_temp, ending the loading dialog. */
     fun shareJsonFiles(jsonList: List<String>) {
         val dir = File(filesDir, "share_temp")
         dir.mkdirs()
@@ -134,5 +134,6 @@ open class BaseActivity : AppCompatActivity() {
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         startActivity(Intent.createChooser(intent, getString(R.string.share_json)))
+        hideLoading()
     }
 }

@@ -655,7 +655,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
         // Above Android 10 (API 29) exports go to the scoped export directory instead of the
         // shared one.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-            storePath = StickerStorage.exportDir
+            storePath = StickerStorage.getScopedExportDir()
         }
         val exportWPFolder = StickerStorage.resolveDir(storePath, null)
         if (exportWPFolder != null) {
@@ -786,7 +786,8 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
         val packStorage = StickerPackStorage()
         // Reloaded from storage so the reorder screen gets the pack as last saved, not the copy
         // held by this screen.
-        val refreshedPack = packStorage.getMyPack(stickerPack?.identifier!!)
+        val refreshedPack = if (isRecommend) packStorage.getRecommendPack(stickerPack?.identifier!!)
+            else packStorage.getMyPack(stickerPack?.identifier!!)
         dialogBinding.stickerImage.setImageBitmap(event.sticker)
         val myFilesDirectory = BitmapUtils.getStorageDir(activity)
         val destinationDirectory = StickerStorage.resolveDir(
@@ -804,6 +805,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
             val intent = Intent(this@StickerPackDetailsActivity, StickerPackDetailsReorderActivity::class.java)
             intent.putExtra(SHOW_UP_BUTTON_KEY, false)
             intent.putExtra(STICKER_PACK_KEY, refreshedPack) // ✅ 用最新的
+            intent.putExtra("isRecommend", isRecommend)
             startActivity(intent)
             dialog.dismiss()
         }

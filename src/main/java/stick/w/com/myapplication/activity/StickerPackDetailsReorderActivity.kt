@@ -184,7 +184,7 @@ class StickerPackDetailsReorderActivity : AddStickerPackActivity(), View.OnClick
                 // main thread. The UI steps below run back on the main thread.
                 Observable.just(adapter?.stickerPack)
                     .subscribeOn(Schedulers.io())
-                    .map(SaveStickerPackAction)
+                    .map { SaveStickerPackAction(it, recommended) }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         hideLoading()

@@ -19,6 +19,7 @@ import model.Sticker
 import model.StickerPack
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stick.wstick.com.myapplication.AppState
@@ -56,7 +58,7 @@ class StickerPackDetailsActivityTest {
     }
 
     /** A pack of `count` red stickers and a tray icon in the app's storage, as the create screen leaves it. */
-    private fun storePack(count: Int, animated: Boolean = false): StickerPack {
+    private fun storePack(count: Int, animated: Boolean = false, fromBrowse: Boolean = false): StickerPack {
         val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
         val stickers = ArrayList<Sticker>()
         for (i in 1..count) {
@@ -66,14 +68,24 @@ class StickerPackDetailsActivityTest {
         BitmapUtils.saveStickerImage(context, "cats", "tray.png", bitmap, BitmapUtils.pngType)
         val pack = StickerPack(identifier = "cats", name = "Cats", publisher = "Me", trayImageFile = "tray.png",
             stickers = stickers, animatedStickerPack = animated)
-        StickerPackStorage().writeJson(pack.identifier, GsonProvider.createGson().toJson(pack))
+        StickerPackStorage().writeJson(pack.identifier, GsonProvider.createGson().toJson(pack), fromBrowse)
         return pack
     }
 
-    private fun open(pack: StickerPack): StickerPackDetailsActivity {
+    private fun open(pack: StickerPack, fromBrowse: Boolean = false) = screen(pack, fromBrowse).get()
+
+    private fun screen(pack: StickerPack, fromBrowse: Boolean = false): ActivityController<StickerPackDetailsActivity> {
         val intent = Intent(context, StickerPackDetailsActivity::class.java)
-            .putExtra(StickerPackDetailsActivity.STICKER_PACK_KEY, pack)
-        return Robolectric.buildActivity(StickerPackDetailsActivity::class.java, intent).setup().get()
+            .putExtra(StickerPackDetailsActivity.STICKER_PACK_KEY, pack).putExtra("isRecommend", fromBrowse)
+        return Robolectric.buildActivity(StickerPackDetailsActivity::class.java, intent).setup()
+    }
+
+    /** Taps the sticker at position in the grid, which opens its dialog. */
+    private fun tapSticker(activity: StickerPackDetailsActivity, position: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<RecyclerView>(R.id.sticker_list).getChildAt(position)
+            .findViewById<android.view.View>(R.id.sticker_preview).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun packDir() = File(context.filesDir, "cats")
@@ -97,6 +109,7 @@ class StickerPackDetailsActivityTest {
         val json = send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.single()
         val shared = context.contentResolver.openInputStream(json)!!.reader().readText()
         assertEquals("Cats", GsonProvider.createGson().fromJson(shared, StickerPack::class.java).name)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing) // the loading dialog ends with the share
     }
 
     @Test
@@ -118,17 +131,30 @@ class StickerPackDetailsActivityTest {
     }
 
     @Test
-    fun savingAStickerFromItsDialogWritesItToTheExportFolder() {
-        val activity = open(storePack(3, animated = true))
-        val list = activity.findViewById<RecyclerView>(R.id.sticker_list)
-        shadowOf(Looper.getMainLooper()).idle()
-        list.getChildAt(1).findViewById<android.view.View>(R.id.sticker_preview).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+    fun savingAStickerFromItsDialogWritesItToTheExportFolderWhereItStays() {
+        val screen = screen(storePack(3, animated = true))
+        tapSticker(screen.get(), 1)
 
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btnSave).performClick()
         val exported = StickerStorage.exportDir.listFiles()!!.single()
         assertTrue(exported.name.endsWith("_exported.webp"))
         assertTrue(File(packDir(), "2.webp").readBytes().contentEquals(exported.readBytes()))
+        screen.pause().resume() // back on the details, the user's saved sticker is still there
+        assertTrue(exported.exists())
+    }
+
+    @Test
+    fun aPackFromBrowseIsReorderedFromItsStickerDialogAndKeptWithTheBrowsedPacks() {
+        val activity = open(storePack(3, fromBrowse = true), fromBrowse = true)
+        tapSticker(activity, 0)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btnReorder).performClick()
+        val reorder = Robolectric.buildActivity(StickerPackDetailsReorderActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        (reorder.findViewById<RecyclerView>(R.id.sticker_list).adapter as adapters.StickerReorderAdapter).onItemMove(0, 2)
+        reorder.findViewById<android.view.View>(R.id.btnConfirm).performClick()
+
+        assertEquals(listOf("2.webp", "3.webp", "1.webp"), StickerPackStorage().getRecommendPack("cats")!!.stickers.map { it.imageFileName })
+        assertNull(StickerPackStorage().getMyPack("cats"))
     }
 
     @Test
