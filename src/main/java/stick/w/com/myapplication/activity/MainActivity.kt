@@ -41,6 +41,7 @@ class MainActivity : AddStickerPackActivity() {
     private lateinit var packViewModel: PackViewModel
     private var adapter: StickerPackAdapter? = null
     private var recommendAdapter: StickerPackAdapter? = null
+    private val language = AppState.language
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,6 +109,11 @@ class MainActivity : AddStickerPackActivity() {
 
     override fun onResume() {
         super.onResume()
+        // A language picked in the settings shows once home is made again in it.
+        if (language != AppState.language) {
+            recreate()
+            return
+        }
         // Packs made or changed on other screens show when home comes back.
         reloadStickers()
     }

@@ -12,6 +12,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.webkit.WebView;
@@ -89,7 +90,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void languagePickSavesAppliesAndMarksIt() {
+    public void languagePickSavesAppliesShowsOnHomeAndMarksIt() {
         LanguageActivity language = open(settingsRow(R.id.llLanguage), LanguageActivity.class);
         language.findViewById(R.id.llLanguageEs).performClick();
 
@@ -99,6 +100,11 @@ public class SettingsScreensTest {
         settings.pause().resume();
         assertEquals("Español", ((TextView) settings.get().findViewById(R.id.tvLanguage)).getText().toString());
         assertTrue(settings.get().isFinishing()); // back to home after a language change
+
+        ActivityController<?> home = opened.get(0);
+        home.pause().resume(); // home is made again in the picked language
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Crear paquete", ((TextView) ((Activity) home.get()).findViewById(R.id.tvCreateNewSticker)).getText().toString());
 
         LanguageActivity again = launch(LanguageActivity.class, null).get();
         assertEquals(0xFF43A047, fill(again, R.id.ivCheckboxEs).getDefaultColor());
