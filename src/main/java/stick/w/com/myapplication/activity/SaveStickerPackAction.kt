@@ -7,9 +7,7 @@ import utils.StickerPackStorage
 /**
  * Writes the whole pack as Gson JSON, stored under its identifier.
  */
-internal object SaveStickerPackAction : (StickerPack) -> Unit {
-    override fun invoke(stickerPack: StickerPack) = invoke(stickerPack, false)
-
+internal object SaveStickerPackAction {
     /** A pack added from browse (isRecommend) is kept in its own store, apart from my packs. */
     operator fun invoke(stickerPack: StickerPack, isRecommend: Boolean) {
         StickerPackStorage().writeJson(
