@@ -118,7 +118,10 @@ class MainActivityTest {
     fun removeAfterConfirmDeletesThePackAndItsFolder() {
         val activity = home()
         click(rows(activity)[0], R.id.btnRemove)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnOK).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        // The dialog is wide enough to read the question and tap Confirm.
+        assertTrue(dialog.findViewById<View>(R.id.tvMsg).width > 0 && dialog.findViewById<View>(R.id.btnOK).width > 0)
+        dialog.findViewById<View>(R.id.btnOK).performClick()
         idle()
         assertEquals(listOf("Dogs"), names(activity))
         assertNull(StickerPackStorage().getMyPack("cats"))
