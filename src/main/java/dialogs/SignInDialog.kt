@@ -193,6 +193,7 @@ class SignInDialog : DialogFragment(), View.OnClickListener {
         // The client asks for Drive app-folder and Drive file scopes plus the email address.
         signInClient = GoogleSignIn.getClient(requireActivity(), gso)
 
+        statusText = view.findViewById(R.id.status)
         signInButton = view.findViewById(R.id.sign_in_button)
         signOutButton = view.findViewById(R.id.sign_out_button)
         disconnectButton = view.findViewById(R.id.disconnect_button)

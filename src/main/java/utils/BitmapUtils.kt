@@ -121,7 +121,7 @@ object BitmapUtils {
     fun encodeUriToBase64(context: Context, date: Uri): String {
         try {
             val inputStream = context.contentResolver.openInputStream(date)
-            val encoded = Base64.encodeToString(inputStream?.readBytes(), Base64.DEFAULT)
+            val encoded = Base64.encodeToString(inputStream?.use { it.readBytes() }, Base64.DEFAULT)
             // Base64.DEFAULT breaks lines every 76 characters; removing them yields one continuous
             // string. An IOException yields an empty string instead.
             return encoded.replace("\n", "")
@@ -226,11 +226,9 @@ object BitmapUtils {
             options.inJustDecodeBounds = true
             // The first pass reads bounds only and consumes its stream, which is why the uri is
             // opened again for the real decode.
-            BitmapFactory.decodeStream(
-                context.contentResolver.openInputStream(uri),
-                null,
-                options
-            )
+            context.contentResolver.openInputStream(uri).use {
+                BitmapFactory.decodeStream(it, null, options)
+            }
             val widthPrescaled = options.outWidth
             val heightPrescaled = options.outHeight
             val widthPostscaled = widthPrescaled / expectedSize
@@ -242,14 +240,12 @@ object BitmapUtils {
             options.inJustDecodeBounds = false
             options.inSampleSize = scalingFactor
             options.inPurgeable = true
-            var bitmap: Bitmap? = BitmapFactory.decodeStream(
-                context.contentResolver.openInputStream(uri),
-                null,
-                options
-            )
-            // The targets are the original bounds, so the result is scaled back to the source's
-            // full dimensions: a 1024x768 decode of a 2048x1536 source comes back as 2048x1536.
-            bitmap = scaleDown(bitmap!!, widthPrescaled, heightPrescaled, false)
+            var bitmap: Bitmap? = context.contentResolver.openInputStream(uri).use {
+                BitmapFactory.decodeStream(it, null, options)
+            }
+            // The targets are the original bounds divided by the scaling factor, so the decoder's
+            // rounding is finished: a 1024x768 decode of a 2048x1536 source comes back as 682x512.
+            bitmap = scaleDown(bitmap!!, widthPrescaled / Math.max(1, scalingFactor), heightPrescaled / Math.max(1, scalingFactor), false)
             Log.d(
                 TAG,
                 "compress:${bitmap.getAllocationByteCount() / 1024} KB, ${bitmap.height}, ${bitmap.width}"
@@ -278,11 +274,9 @@ object BitmapUtils {
             options.inPurgeable = true
             options.inInputShareable = true
             options.inJustDecodeBounds = true
-            BitmapFactory.decodeStream(
-                context.contentResolver.openInputStream(uri),
-                null,
-                options
-            )
+            context.contentResolver.openInputStream(uri).use {
+                BitmapFactory.decodeStream(it, null, options)
+            }
             val heightPrescaled = options.outHeight
             val widthPrescaled = options.outWidth
             val widthPostscaled = widthPrescaled / expectedSize
@@ -291,19 +285,16 @@ object BitmapUtils {
             options.inJustDecodeBounds = false
             options.inSampleSize = scalingFactor
             options.inPurgeable = true
-            var bitmap: Bitmap? = BitmapFactory.decodeStream(
-                context.contentResolver.openInputStream(uri),
-                null,
-                options
-            )
-            bitmap = scaleDown(bitmap!!, widthPrescaled, heightPrescaled, false)
+            var bitmap: Bitmap? = context.contentResolver.openInputStream(uri).use {
+                BitmapFactory.decodeStream(it, null, options)
+            }
+            bitmap = scaleDown(bitmap!!, widthPrescaled / Math.max(1, scalingFactor), heightPrescaled / Math.max(1, scalingFactor), false)
 
             // Re-decode from the file path, applying the EXIF rotation and JPEG recompression
             try {
-                // uri.path must name a readable file. If decodeFile returns null, rotateBitmap
-                // passes null through and recompress throws. The inner catch then leaves bitmap
-                // null, the log below throws, and the method returns null.
-                bitmap = BitmapFactory.decodeFile(uri.path)
+                // When uri.path names no readable file, decodeFile returns null and the first
+                // decode is kept, rotated and recompressed instead.
+                bitmap = BitmapFactory.decodeFile(uri.path) ?: bitmap
 
                 val rotation: Int = getExifRotation(uri.path!!)
                 bitmap = rotateBitmap(bitmap, rotation)
@@ -428,8 +419,8 @@ object BitmapUtils {
                 Uri.fromFile(file)
             }"
         );
-        // Starts at 104 so the first pass encodes at 99. It then steps 94, 89, 84, 79 and stays at
-        // 79, so the loop ends only once output falls below the limit.
+        // Starts at 104 so the first pass encodes at 99. It then steps 94, 89, 84, ... down to 4,
+        // and the loop ends once output falls below the limit or quality can fall no further.
         var quality = 104
         // Limits are 51200 bytes (50 KiB) for pngType and 102400 bytes (100 KiB) for webp.
         var maxImageSize2 = 51200
@@ -454,9 +445,9 @@ object BitmapUtils {
         } else {
             while (c >= maxImageSize2) {
                 val output = ByteArrayOutputStream()
-                if (quality > 80) {
+                if (quality > 4) {
                     quality -= 5
-                } // Decrementing the quality by 5 while quality > 80
+                } else break // Decrementing the quality by 5 while quality > 4
                 Log.d(TAG, "Quality: $quality")
                 if (type == pngType) {
                     realImage.compress(Bitmap.CompressFormat.PNG, quality, output)
@@ -479,15 +470,13 @@ object BitmapUtils {
         try {
             fos = ByteArrayOutputStream();
             // The file is always written as WEBP, even for pngType: quality 20 on Android 7.x, 75
-            // elsewhere.
+            // elsewhere, or lower when the loop above needed a lower quality to fit the limit.
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 realImage?.compress(Bitmap.CompressFormat.WEBP, 20, fos);
             } else {
-                realImage?.compress(Bitmap.CompressFormat.WEBP, 75, fos);
+                realImage?.compress(Bitmap.CompressFormat.WEBP, Math.min(quality, 75), fos);
             }
-            val out = FileOutputStream(file)
-            out.write(fos.toByteArray())
-            out.close()
+            FileOutputStream(file).use { it.write(fos.toByteArray()) }
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -618,7 +607,7 @@ object BitmapUtils {
                 // Update the media item as not pending
                 contentValues.clear()
                 contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0)
-                resolver.update(uri!!, contentValues, null, null)
+                uri?.let { resolver.update(it, contentValues, null, null) }
             }
         } else {
            val file = File(StickerStorage.resolveDir(StickerStorage.exportDir, pack)?.path + File.separator + fileName)

@@ -142,7 +142,7 @@ object PremiumUtils {
     }
 
     @JvmStatic
-    fun showPremiumOffer(activity: Activity) {
+    fun shareApp(activity: Activity) {
         d_2.a_2.d(activity)
     }
 
@@ -162,7 +162,7 @@ object PremiumUtils {
     }
 
     @JvmStatic
-    fun showRateDialog(activity: Activity) {
+    fun showPrivacyPolicy(activity: Activity) {
         d_2.k(activity)
     }
 
@@ -172,7 +172,7 @@ object PremiumUtils {
     }
 
     @JvmStatic
-    fun showManageSubscription(activity: Activity) {
+    fun showTermsOfService(activity: Activity) {
         d_2.n(activity)
     }
 }

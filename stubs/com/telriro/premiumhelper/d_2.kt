@@ -1,7 +1,7 @@
 // Stands in for the premium SDK's shrunk helper object com.telriro.premiumhelper.d_2 (and d_2.a_2), under the
 // names PremiumUtils calls. Remote-config strings come from Configuration (system properties, else the default);
-// support opens an email to the support address; terms and privacy open the configured links; billing answers
-// unpaid; the screens the SDK would show (premium offer, feedback) are logged.
+// support opens an email to the support address; terms and privacy open the configured links; share offers the
+// app's store link; billing answers unpaid; the screens the SDK would show (premium offer, feedback) are logged.
 package com.telriro.premiumhelper
 
 import android.app.Activity
@@ -89,9 +89,11 @@ object d_2 {
             )
         }
 
-        /** The premium offer. */
+        /** Share the app (the settings' share row): its store link, through the share sheet. */
         fun d(activity: Activity) {
-            helper().logger.i("premium offer on ${activity.javaClass.simpleName}")
+            val link = "https://play.google.com/store/apps/details?id=${activity.packageName}"
+            val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
+            activity.startActivity(Intent.createChooser(send, null))
         }
     }
 }

@@ -40,8 +40,12 @@ class RetryInterceptor(
             }
         }
 
-        // An exception from any attempt takes priority over a later unsuccessful response.
-        if (exception != null) throw exception
+        // An exception from any attempt takes priority over a later unsuccessful response, which
+        // is closed.
+        if (exception != null) {
+            response?.close()
+            throw exception
+        }
         if (response != null) return response
 
         // Reached only when maxRetries is zero or less.

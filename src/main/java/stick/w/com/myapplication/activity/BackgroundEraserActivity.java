@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
+import android.widget.Toast;
 
 import com.wstick.hk.R;
 
@@ -503,6 +504,7 @@ public class BackgroundEraserActivity extends BaseActivity {
                     showBrushCursor((float) (this.screenSize.x /2), (float) (this.screenSize.y/2));
                 } catch (IOException e2) {
                     e2.printStackTrace();
+                    Toast.makeText(this, R.string.editor_picture_unreadable, Toast.LENGTH_SHORT).show();
                 }
             }
         } else {

@@ -68,13 +68,14 @@ class BrowseStickersActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        // Null or empty lists are ignored, so the adapter keeps showing its previous items.
+        // Null or empty category lists are ignored, so the adapter keeps showing its previous
+        // items. A category's pack list is shown even when empty, so no other category's packs stay.
         viewModel.categoriesLiveData.observe(this) { categories ->
             categories?.let { if (it.isNotEmpty()) categoryAdapter.setItems(it) }
         }
 
         viewModel.packsLiveData.observe(this) { packs ->
-            packs?.let { if (it.isNotEmpty()) packAdapter.setItems(it) }
+            packs?.let { packAdapter.setItems(it) }
         }
 
         viewModel.loadingLiveData.observe(this) { isLoading ->

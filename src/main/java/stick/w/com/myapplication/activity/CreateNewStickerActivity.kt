@@ -335,9 +335,9 @@ class CreateNewStickerActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    /** The same extension rule as the conversion callbacks: everything from the first dot. */
+    /** The same extension rule as the conversion callbacks: everything from the last dot. */
     private fun isGif(fileName: String?): Boolean =
-        fileName != null && fileName.contains(".") && fileName.substring(fileName.indexOf(".")) == ".gif"
+        fileName != null && fileName.contains(".") && "." + fileName.substringAfterLast(".") == ".gif"
 
     /** Copies the picked GIF to tempPath and hands it to Glide, whose GifDrawable starts ffmpeg. */
     fun extractGifFrames(uri: Uri, tempPath: String, outputPath: String, callback: ExecuteCallback) {

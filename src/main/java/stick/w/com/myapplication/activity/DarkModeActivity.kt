@@ -88,7 +88,7 @@ class DarkModeActivity : BaseActivity(), View.OnClickListener {
                 // the old theme remains in it.
                 finishAndRemoveTask()
                 val intent = Intent(this, MainActivity::class.java)
-                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 startActivity(intent)
             }
 
@@ -109,7 +109,7 @@ class DarkModeActivity : BaseActivity(), View.OnClickListener {
                 AppState.accessor.themeMode = AppCompatDelegate.MODE_NIGHT_NO
                 finishAndRemoveTask()
                 val intent = Intent(this, MainActivity::class.java)
-                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 startActivity(intent)
             }
         }

@@ -183,6 +183,7 @@ class EditVideoActivity : BaseActivity(), View.OnClickListener {
                 binding.vvVideo.setVideoURI(Uri.parse(it))  // 重新载入视频
             }
             binding.vvVideo.start()
+            handler.postDelayed(updateRunnable, 1000)
         }
 
         binding.rlPlay.setOnClickListener {

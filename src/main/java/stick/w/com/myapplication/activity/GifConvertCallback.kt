@@ -27,9 +27,9 @@ internal class GifConvertCallback(
 
     fun convertGif(isGif: Boolean?) {
 
-        // The extension runs from the first '.', so "a.b.gif" yields ".b.gif" and is not treated
-        // as a GIF. A name with no '.' gives indexOf -1, and substring throws.
-        val extname = fileName.element!!.substring(fileName.element!!.indexOf("."))
+        // The extension runs from the last '.', so "a.b.gif" yields ".gif"; a name with no '.'
+        // yields "." and is not treated as a GIF.
+        val extname = "." + fileName.element!!.substringAfterLast(".", "")
         // 判断是否是gif动画
         if (extname != ".gif") {
             // No ffmpeg run follows, so the loading state is cleared here.

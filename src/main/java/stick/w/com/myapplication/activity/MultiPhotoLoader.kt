@@ -7,9 +7,11 @@ import java.util.ArrayList
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.channels.awaitClose
 import utils.BitmapUtils
 import utils.StickerStorage
+import utils.WebpConverter
 
 class MultiPhotoLoader(
     private val count: Int,
@@ -50,9 +52,9 @@ class MultiPhotoLoader(
             val item = clipData?.getItemAt(j)
             val uri = item!!.uri
             val fileName = StickerStorage.getFileName(activity, uri!!)!!
-            // Extension is everything from the first dot, e.g. "a.b.gif" gives ".b.gif", which is
-            // not treated as a GIF.
-            val substring = fileName.substring(fileName.indexOf("."))
+            // Extension is everything from the last dot, e.g. "a.b.gif" gives ".gif"; a name with
+            // no dot gives ".", which is not treated as a GIF.
+            val substring = "." + fileName.substringAfterLast(".", "")
             if (substring == ".gif") {
                 val outPutDir =
                     StickerStorage.getTempDir(activity, "share_temp") + "/" + StickerStorage.getFileName(
@@ -64,10 +66,9 @@ class MultiPhotoLoader(
                         activity,
                         uri
                     )
-                // Replaces everything from the first dot of the whole path with ".webp", e.g.
-                // "x/cat.gif" becomes "x/cat.webp".
-                val replace = outputPath.replace(
-                    outputPath.substring(outputPath.lastIndexOf(".")), ".webp")
+                // The name's extension becomes ".webp", e.g. "x/cat.gif" becomes "x/cat.webp", the
+                // file the GIF conversion writes.
+                val replace = WebpConverter().webpPath(outputPath)
 
                 activity.convertGif(uri, outPutDir, outputPath) { l, int ->
                     onCommandResult(activity, uri, bitmaps, this@channelFlow, replace, l, int)
@@ -77,8 +78,8 @@ class MultiPhotoLoader(
                 trySend("")
             }
         }
-        // Suspends until the channel closes, so conversion callbacks that finish later can still
-        // send.
+        // Suspends until take(count) below has the last item, so conversion callbacks that finish
+        // later can still send.
         awaitClose(NoOpAction)
-    }
+    }.take(count)
 }

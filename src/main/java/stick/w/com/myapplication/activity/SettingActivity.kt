@@ -76,9 +76,9 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             R.id.llCustomerSupport -> PremiumUtils.contactSupport(this)
             R.id.llRemoveAds -> PremiumUtils.logSource("SOURCE_SETTINGS")
             R.id.llRateUs -> PremiumUtils.showFeedbackDialog(supportFragmentManager)
-            R.id.llShare -> PremiumUtils.showPremiumOffer(this)
-            R.id.llPrivacyPolicy -> PremiumUtils.showRateDialog(this)
-            R.id.llTermsOfService -> PremiumUtils.showManageSubscription(this)
+            R.id.llShare -> PremiumUtils.shareApp(this)
+            R.id.llPrivacyPolicy -> PremiumUtils.showPrivacyPolicy(this)
+            R.id.llTermsOfService -> PremiumUtils.showTermsOfService(this)
             R.id.llPersonalizedAds -> PremiumUtils.showPremiumDialog(this)
         }
     }

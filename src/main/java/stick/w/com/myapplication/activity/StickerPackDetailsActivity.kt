@@ -76,6 +76,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
     private var startMutedCheckBox: CheckBox? = null
     private var videoStatusText: TextView? = null
     private lateinit var packUpdateReceiver: PackUpdateReceiver
+    private var receiverRegistered = false
 
     lateinit var stickerListView: RecyclerView
     private var layoutManager: GridLayoutManager? = null
@@ -95,8 +96,8 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
      */
     private var isEditable: Boolean = true
     /**
-     * True once the pack's JSON is known to be in Drive; set after an upload or update succeeds
-     * and cleared after a delete succeeds.
+     * True once the pack's JSON is known to be in Drive; set when the opened pack has a Drive
+     * file and link, after an upload or update succeeds, and cleared after a delete succeeds.
      */
     var existInDrive = false
     /**
@@ -154,8 +155,9 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
         } else {
             binding.driveFilePanel.visibility = View.GONE
             binding.driveSharePanel.visibility = View.GONE
-            // Hidden panels alone do not hide the upload button; recommended packs keep it hidden.
-            if (!isRecommend) {
+            // Hidden panels alone do not hide the upload button; recommended and read-only packs
+            // keep it hidden.
+            if (!isRecommend && isEditable) {
                 binding.btnUploadJson.visibility = View.VISIBLE
             }
         }
@@ -565,6 +567,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
             // Both the file id and the download link must be non-empty before the pack counts as
             // already uploaded; a pack with only one of them is offered for upload again.
             if (stickerPack!!.googleDriveFileId.isNotEmpty() && stickerPack!!.googleDriveDownloadLink.isNotEmpty()) {
+                existInDrive = true
                 binding.btnUploadJson.visibility = View.GONE
                 loadPackFromDrive(stickerPack!!.googleDriveDownloadLink)
 
@@ -572,7 +575,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                 binding.driveSharePanel.visibility = View.VISIBLE
 
             } else {
-                if (!isRecommend) {
+                if (!isRecommend && isEditable) {
                     binding.btnUploadJson.visibility = View.VISIBLE
                 }
             }
@@ -646,8 +649,8 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
 
 
     /**
-     * On every resume: clear old exports, reload the pack from storage, recount its size on disk
-     * and register the edit-finished receiver.
+     * On every resume: clear old exports, reload the pack from storage and recount its size on
+     * disk; the first resume also registers the edit-finished receiver.
      */
     override fun onResume() {
         super.onResume()
@@ -753,6 +756,9 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
 
         resetScreenState()
 
+        // Registered on the first resume only; onDestroy unregisters it.
+        if (receiverRegistered) return
+        receiverRegistered = true
         // The flags overload of registerReceiver exists from API 26; below that the two-argument
         // form is used. RECEIVER_NOT_EXPORTED keeps other apps from sending this broadcast.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

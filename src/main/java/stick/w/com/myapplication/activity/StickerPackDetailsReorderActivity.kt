@@ -337,8 +337,8 @@ class StickerPackDetailsReorderActivity : AddStickerPackActivity(), View.OnClick
                     val packDir = StickerStorage.resolveDir(rootDir, stickerPack!!.identifier)
                     val cacheFile = File(packDir, stickerPack!!.stickers[i].imageFileName)
                     // Adds each file's byte count, for example stickers of 40,000, 55,000 and
-                    // 30,000 bytes give a totalSize of 125,000.
-                    stickerPack!!.totalSize += cacheFile.readBytes().size.toLong()
+                    // 30,000 bytes give a totalSize of 125,000; a missing file adds nothing.
+                    stickerPack!!.totalSize += cacheFile.length()
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())

@@ -13,8 +13,8 @@ class PackViewModel(application: Application) : BaseViewModel(application) {
     val packLiveData = MutableLiveData<PackResponse>()
 
     /**
-     * Publishes the body whether or not the response succeeded, so observers must allow for a null
-     * body.
+     * Publishes the body whether or not the response succeeded, and null when the request fails,
+     * so observers must allow for a null body.
      */
     fun loadPack(pack: String) {
         val observable = WebServiceModel.getPack(pack)
@@ -29,6 +29,7 @@ class PackViewModel(application: Application) : BaseViewModel(application) {
 
             }, {
                 "mainActivityViewModel11:${it.message}"
+                packLiveData.setValue(null)
             }))
 
     }
@@ -48,6 +49,7 @@ class PackViewModel(application: Application) : BaseViewModel(application) {
 
             }, {
                 "mainActivityViewModel11:${it.message}"
+                packLiveData.setValue(null)
             }))
 
     }

@@ -52,6 +52,9 @@ class StickerViewModel(application: Application) : BaseViewModel(application) {
                         it[0].isSelected = true
                         // Starts the pack request before the categories are published.
                         loadStickerPacksFor(it[0])
+                    } else {
+                        // No pack load follows to end the loading state.
+                        loadingLiveData.postValue(false)
                     }
                     categoriesLiveData.setValue(it)
                 },

@@ -1,8 +1,10 @@
 package stick.sticker.com.myapplication.repository;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.Arrays;
@@ -11,12 +13,15 @@ import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.BufferedSource;
+import okio.Okio;
 import org.junit.Test;
 
 /** The retry rules, with the attempts answered by a scripted interceptor behind RetryInterceptor. */
 public class RetryInterceptorTest {
     private final ArrayDeque<Object> script = new ArrayDeque<>();
     private int attempts;
+    private BufferedSource lastBody;
 
     private Response call(int maxRetries, Object... answers) throws IOException {
         script.addAll(Arrays.asList(answers));
@@ -26,8 +31,9 @@ public class RetryInterceptorTest {
                     attempts++;
                     Object answer = script.poll();
                     if (answer instanceof IOException) throw (IOException) answer;
+                    lastBody = Okio.buffer(Okio.source(new ByteArrayInputStream(new byte[0])));
                     return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
-                            .code((Integer) answer).message("status").body(ResponseBody.create(null, "")).build();
+                            .code((Integer) answer).message("status").body(ResponseBody.create(null, 0, lastBody)).build();
                 })
                 .build();
         return client.newCall(new Request.Builder().url("http://127.0.0.1/categories.json").build()).execute();
@@ -53,6 +59,7 @@ public class RetryInterceptorTest {
         } catch (IOException e) {
             assertEquals("refused", e.getMessage());
             assertEquals(2, attempts);
+            assertFalse(lastBody.isOpen()); // the later response is closed, not leaked
         }
     }
 

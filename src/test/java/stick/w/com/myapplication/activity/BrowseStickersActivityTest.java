@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import stickerserver.StickerServer;
 
@@ -44,7 +45,8 @@ public class BrowseStickersActivityTest {
 
     @Test
     public void categoriesLoadThenSelectingAnotherShowsItsPacks() throws Exception {
-        BrowseStickersActivity activity = Robolectric.setupActivity(BrowseStickersActivity.class);
+        ActivityController<BrowseStickersActivity> screen = Robolectric.buildActivity(BrowseStickersActivity.class).setup();
+        BrowseStickersActivity activity = screen.get();
         RecyclerView categories = activity.findViewById(R.id.rvCategories);
         RecyclerView packs = activity.findViewById(R.id.rvStickerPacks);
         waitFor(() -> packs.getAdapter().getItemCount() == 2 && packs.findViewHolderForAdapterPosition(1) != null);
@@ -60,6 +62,11 @@ public class BrowseStickersActivityTest {
         assertEquals("Garden pets", rowText(packs, 0, R.id.tvTitle));
         assertTrue(categories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clRoot).isSelected());
         assertFalse(categories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clRoot).isSelected());
+
+        // A rotation keeps the view model, whose categories load again and end the loading state.
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> screen.get().findViewById(R.id.clProgress).getVisibility() == View.GONE);
     }
 
     @Test

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stick.wstick.com.myapplication.AppState
@@ -88,12 +89,19 @@ class DriveBackupTest {
         BitmapUtils.saveStickerImage(context, "dogs", "tray.png", bitmap, BitmapUtils.pngType)
         val pack = StickerPack(identifier = "dogs", name = "Dogs", publisher = "Me", trayImageFile = "tray.png", stickers = stickers)
         StickerPackStorage().writeJson(pack.identifier, GsonProvider.createGson().toJson(pack))
-        // Opened as home opens it, from its row.
+        return fromHome()
+    }
+
+    private var screen: ActivityController<StickerPackDetailsActivity>? = null
+
+    /** The stored pack's details, opened as home opens it, from its row. */
+    private fun fromHome(): StickerPackDetailsActivity {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         home.findViewById<RecyclerView>(R.id.rvStickPackList).getChildAt(0).performClick()
         val intent = shadowOf(home).nextStartedActivity
-        return Robolectric.buildActivity(StickerPackDetailsActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(StickerPackDetailsActivity::class.java, intent).setup()
+        return screen!!.get()
     }
 
     /** Runs the main looper (its clock too) until the Drive calls, on their own thread, have answered. */
@@ -187,13 +195,19 @@ class DriveBackupTest {
     }
 
     @Test
-    fun anEditedStickerUpdatesTheDriveFile() {
-        val activity = uploaded()
+    fun anEditedStickerOfAPackOpenedAgainAfterItsUploadUpdatesTheDriveFile() {
+        uploaded()
         val before = driveFile().readText()
+        // Closed, opened again from home, then left and come back to.
+        screen!!.pause().stop().destroy()
+        val activity = fromHome()
+        screen!!.pause().resume()
+        assertEquals(1, shadowOf(context).getReceiversForIntent(Intent("close_all_editor")).size)
         AppState.banner = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
         AppState.count = 0
         activity.sendBroadcast(Intent("close_all_editor").setPackage(activity.packageName))
         waitFor { driveFile().readText() != before }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.driveFilePanel).visibility)
     }
 
     @Test

@@ -157,7 +157,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void supportAndPrivacyRowsReachThePremiumHelperWithTheirArguments() {
+    public void supportPrivacyAndShareRowsReachThePremiumHelperWithTheirArguments() {
         Activity screen = settingsRow(R.id.llCustomerSupport);
         Intent support = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, support.getAction());
@@ -165,5 +165,10 @@ public class SettingsScreensTest {
 
         screen.findViewById(R.id.llPrivacyPolicy).performClick();
         assertEquals(screen.getString(R.string.ph_privacy_policy_link), shadowOf(screen).getNextStartedActivity().getDataString());
+
+        screen.findViewById(R.id.llShare).performClick();
+        Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(screen.getPackageName()));
     }
 }

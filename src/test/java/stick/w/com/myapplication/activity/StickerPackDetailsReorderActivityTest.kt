@@ -3,12 +3,14 @@ package stick.w.com.myapplication.activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.text.format.Formatter
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.wstick.hk.R
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import java.io.File
 import model.Sticker
 import model.StickerPack
 import org.junit.After
@@ -45,17 +47,34 @@ class StickerPackDetailsReorderActivityTest {
         RxAndroidPlugins.reset()
     }
 
-    @Test
-    fun draggingAStickerThenConfirmingStoresTheNewOrder() {
+    /** The stored pack "dogs" of stickers a, b and c, opened in the reorder screen. */
+    private fun openDogs(beforeOpening: () -> Unit = {}): StickerPackDetailsReorderActivity {
         val bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888)
         val names = listOf("a.webp", "b.webp", "c.webp")
         names.forEach { BitmapUtils.saveStickerImage(context, "dogs", it, bitmap, BitmapUtils.webpType) }
         val pack = StickerPack(identifier = "dogs", name = "Dogs", stickers = ArrayList(names.map { Sticker(it) }))
         StickerPackStorage().writeJson("dogs", GsonProvider.createGson().toJson(pack))
+        beforeOpening()
 
         val intent = Intent(context, StickerPackDetailsReorderActivity::class.java)
             .putExtra(StickerPackDetailsActivity.STICKER_PACK_KEY, pack)
-        val activity = Robolectric.buildActivity(StickerPackDetailsReorderActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(StickerPackDetailsReorderActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun aMissingStickerFileStillGivesTheHeaderWithTheOthersSize() {
+        val dir = File(BitmapUtils.getStorageDir(context), "dogs")
+        val activity = openDogs { File(dir, "b.webp").delete() }
+        val size = File(dir, "a.webp").length() + File(dir, "c.webp").length()
+        assertEquals(
+            "Dogs · 3 stickers · " + Formatter.formatShortFileSize(activity, size),
+            activity.findViewById<TextView>(R.id.pack_name).text.toString()
+        )
+    }
+
+    @Test
+    fun draggingAStickerThenConfirmingStoresTheNewOrder() {
+        val activity = openDogs()
         val list = activity.findViewById<RecyclerView>(R.id.sticker_list)
         shadowOf(Looper.getMainLooper()).idle()
         val moved = AdapterTouchCallback(list.adapter as AdapterTouchCallback.ItemMoveListener).onMove(

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import stickerserver.StickerServer;
 import utils.BitmapUtils;
 import utils.StickerPackStorage;
@@ -45,6 +46,19 @@ public class StickerPackPreviewActivityTest {
         assertEquals("Pet corner", pack.getPublisher());
         assertEquals(3, pack.getStickers().size());
         assertEquals(System.getProperty("premium.assets_base_url") + "/packs/garden-pets/1.webp", pack.getStickers().get(0));
+    }
+
+    @Test
+    public void aLinkWhoseRequestFailsSaysThePackIsNotFound() throws Exception {
+        // A pack-service token that an HTTP header can't carry: the request fails before it is sent.
+        System.setProperty("native_key.token", "token\u00e9");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("wstick://pack/garden-pets"))).setup().get();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(main.getString(R.string.browse_pack_not_found), ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.clearProperty("native_key.token");
+        }
     }
 
     @Test
