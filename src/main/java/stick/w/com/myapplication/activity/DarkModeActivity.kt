@@ -41,12 +41,12 @@ class DarkModeActivity : BaseActivity(), View.OnClickListener {
         when (PrefsStore.getInt("DARK_MODE", AppCompatDelegate.MODE_NIGHT_NO)) {
             AppCompatDelegate.MODE_NIGHT_YES -> {
                 // The same two drawable ids are swapped between the two rows to show the choice.
-                binding.ivCheckboxOn.setImageResource(2131231198)
-                binding.ivCheckboxOff.setImageResource(2131231197)
+                binding.ivCheckboxOn.setImageResource(R.drawable.ic_check_on)
+                binding.ivCheckboxOff.setImageResource(R.drawable.ic_check_off)
             }
             else -> {
-                binding.ivCheckboxOn.setImageResource(2131231197)
-                binding.ivCheckboxOff.setImageResource(2131231198)
+                binding.ivCheckboxOn.setImageResource(R.drawable.ic_check_off)
+                binding.ivCheckboxOff.setImageResource(R.drawable.ic_check_on)
             }
         }
     }

@@ -36,19 +36,19 @@ class LanguageActivity : BaseActivity(), View.OnClickListener {
 
         val lang = AppState.accessor.language
 
-        // 2131231198 marks the currently selected language
+        // R.drawable.ic_check_on marks the currently selected language
         when (lang) {
-            "ar" -> binding.arabicCheckbox.setImageResource(2131231198)
-            "de" -> binding.germanCheckbox.setImageResource(2131231198)
-            "es" -> binding.spanishCheckbox.setImageResource(2131231198)
-            "fr" -> binding.frenchCheckbox.setImageResource(2131231198)
-            "hi" -> binding.hindiCheckbox.setImageResource(2131231198)
-            "ja" -> binding.japaneseCheckbox.setImageResource(2131231198)
-            "ko" -> binding.koreanCheckbox.setImageResource(2131231198)
-            "pt-BR" -> binding.ptBrCheckbox.setImageResource(2131231198)
-            "zh-CN" -> binding.chineseSimplifiedCheckbox.setImageResource(2131231198)
-            "zh-TW" -> binding.chineseTraditionalCheckbox.setImageResource(2131231198)
-            else -> binding.englishCheckbox.setImageResource(2131231198)
+            "ar" -> binding.arabicCheckbox.setImageResource(R.drawable.ic_check_on)
+            "de" -> binding.germanCheckbox.setImageResource(R.drawable.ic_check_on)
+            "es" -> binding.spanishCheckbox.setImageResource(R.drawable.ic_check_on)
+            "fr" -> binding.frenchCheckbox.setImageResource(R.drawable.ic_check_on)
+            "hi" -> binding.hindiCheckbox.setImageResource(R.drawable.ic_check_on)
+            "ja" -> binding.japaneseCheckbox.setImageResource(R.drawable.ic_check_on)
+            "ko" -> binding.koreanCheckbox.setImageResource(R.drawable.ic_check_on)
+            "pt-BR" -> binding.ptBrCheckbox.setImageResource(R.drawable.ic_check_on)
+            "zh-CN" -> binding.chineseSimplifiedCheckbox.setImageResource(R.drawable.ic_check_on)
+            "zh-TW" -> binding.chineseTraditionalCheckbox.setImageResource(R.drawable.ic_check_on)
+            else -> binding.englishCheckbox.setImageResource(R.drawable.ic_check_on)
         }
     }
 

@@ -32,7 +32,7 @@ class RefreshAdapterLambda(
         activity.stickerAdapter = StickerPreviewAdapter(
             activity,
             layoutInflater,
-            2131231345,
+            R.drawable.sticker_placeholder,
             imageSize,
             padding,
             pack!!

@@ -32,7 +32,7 @@ class ShowPackLambda(
         activity.stickerAdapter = StickerPreviewAdapter(
             activity,
             layoutInflater,
-            2131231345,
+            R.drawable.sticker_placeholder,
             size,
             padding,
             loaded!!

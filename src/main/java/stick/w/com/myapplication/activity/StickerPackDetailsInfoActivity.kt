@@ -47,7 +47,7 @@ class StickerPackDetailsInfoActivity : AddStickerPackActivity(), View.OnClickLis
         )
 
         toolBarBinding.ivToolbarEdit.visibility = View.VISIBLE
-        toolBarBinding.ivToolbarEdit.setImageResource(2131231326)
+        toolBarBinding.ivToolbarEdit.setImageResource(R.drawable.ic_toolbar_edit)
         toolBarBinding.ivToolbarEdit.setOnClickListener (this)
 
     }

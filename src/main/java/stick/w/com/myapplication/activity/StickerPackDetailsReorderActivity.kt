@@ -227,7 +227,7 @@ class StickerPackDetailsReorderActivity : AddStickerPackActivity(), View.OnClick
         if (adapter == null) {
             val imageSize = resources.getDimensionPixelSize(R.dimen.sticker_pack_details_image_size)
             val imagePadding = resources.getDimensionPixelSize(R.dimen.sticker_pack_details_image_padding)
-            adapter = StickerReorderAdapter(this,this.layoutInflater, 2131231345, imageSize, imagePadding, stickerPack!!,this)
+            adapter = StickerReorderAdapter(this,this.layoutInflater, R.drawable.sticker_placeholder, imageSize, imagePadding, stickerPack!!,this)
             val dragListener = AdapterTouchCallback(adapter)
             var touchHelper = ItemTouchHelper(dragListener)
             setTouchHelper(touchHelper)

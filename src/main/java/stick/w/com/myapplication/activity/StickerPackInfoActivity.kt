@@ -93,7 +93,7 @@ class StickerPackInfoActivity : BaseActivity() {
             val decodeBase64Drawable: Drawable =
                 contentResolver.openInputStream(Uri.parse(trayImageFile))!!.use { BitmapDrawable(resources, it) }
             // The result is not used; the call only fails if the drawable is missing
-            val fillDrawable: Drawable = getNonNullDrawable(2131231339)
+            val fillDrawable: Drawable = getNonNullDrawable(R.drawable.tray_icon_fill)
 
 
             trayIconView.setBackgroundDrawable(decodeBase64Drawable)
