@@ -61,12 +61,12 @@ class HomeStickerAdapter(private val context: Context) :
         .build()
 
       holder.binding.stickerImage.controller = controller
-      StringBuilder().append("playAnimation123:").append(stickerPack.animatedStickerPack).append(", ").append(position)
+      StringBuilder().append("onBindViewHolder:").append(stickerPack.animatedStickerPack).append(", ").append(position)
     } else {
       val requestManager = Glide.with(context)
       val identifier = Uri.parse(stickerPack.identifier)
-      val imageFileName2 = Uri.parse(stickerPack.stickers[position].imageFileName)
-      val savedImage = BitmapUtils.getSavedImage(context, identifier, imageFileName2)!!
+      val imageFileUri = Uri.parse(stickerPack.stickers[position].imageFileName)
+      val savedImage = BitmapUtils.getSavedImage(context, identifier, imageFileUri)!!
       requestManager.load(savedImage).into(holder.binding.stickerImage)
     }
 
@@ -91,7 +91,7 @@ class HomeStickerAdapter(private val context: Context) :
    * refreshes only on a later notify such as setPlayAnimation.
    */
   private var stickerPack = StickerPack()
-  fun setStickerPack(stickerPack2: StickerPack) {
-    this.stickerPack = stickerPack2
+  fun setStickerPack(stickerPack: StickerPack) {
+    this.stickerPack = stickerPack
   }
 }

@@ -26,9 +26,9 @@ import utils.StickerStorage
 class StickerPreviewAdapter(
   private val context: Context,
   private val layoutInflater: LayoutInflater,
-  private val spanCount: Int,
-  private val spacing: Int,
-  private val splashPadding: Int,
+  private val imageResource: Int,
+  private val imageSize: Int,
+  private val padding: Int,
   private var stickerPack: StickerPack
 ) : RecyclerView.Adapter<StickerPreviewAdapter.PreviewViewHolder>() {
 
@@ -49,12 +49,12 @@ class StickerPreviewAdapter(
     val imageView = holder.imageView
     val layoutParams = imageView.layoutParams
 
-    // Cells are square, `spacing` pixels per side, with splashPadding inset on all four edges.
-    layoutParams.width = spacing
-    layoutParams.height = spacing
+    // Cells are square, imageSize pixels per side, with padding inset on all four edges.
+    layoutParams.width = imageSize
+    layoutParams.height = imageSize
 
     imageView.layoutParams = layoutParams
-    imageView.setPadding(splashPadding, splashPadding, splashPadding, splashPadding)
+    imageView.setPadding(padding, padding, padding, padding)
 
     return holder
   }
@@ -70,10 +70,10 @@ class StickerPreviewAdapter(
 
   override fun onBindViewHolder(stickerPreviewViewHolder: PreviewViewHolder, i: Int) {
 
-    val imageFileName2 = stickerPack.stickers[i].imageFileName
+    val fileName = stickerPack.stickers[i].imageFileName
     val uploading = AppState.uploading
     val animatedStickerPack = stickerPack.animatedStickerPack
-    StringBuilder().append("itemCount2222:").append(imageFileName2).append(", ").append(uploading).append(", ").append(animatedStickerPack)
+    StringBuilder().append("onBindViewHolder:").append(fileName).append(", ").append(uploading).append(", ").append(animatedStickerPack)
     // A Fresco controller is used so animated stickers start playing as soon as they bind.
     if (stickerPack.animatedStickerPack) {
       val storageDir = BitmapUtils.getStorageDir(context)
@@ -87,13 +87,13 @@ class StickerPreviewAdapter(
       stickerPreviewViewHolder.imageView.controller = build
     } else {
       val requestManager = Glide.with(context)
-      val parse = Uri.parse(stickerPack.identifier)
-      val parse2 = Uri.parse(stickerPack.stickers[i].imageFileName)
+      val identifier = Uri.parse(stickerPack.identifier)
+      val imageFileUri = Uri.parse(stickerPack.stickers[i].imageFileName)
       requestManager.load(
         BitmapUtils.getSavedImage(
           context,
-          parse,
-          parse2
+          identifier,
+          imageFileUri
         )
       ).into(stickerPreviewViewHolder.imageView)
     }
