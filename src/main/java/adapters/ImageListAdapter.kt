@@ -41,9 +41,9 @@ class ImageListAdapter(
   }
 
   override fun onBindViewHolder(holder: StickerBindingViewHolder, position: Int) {
-    // During an upload the URI is played through Fresco with animation; otherwise Glide shows the
+    // For an animated pack the URI is played through Fresco with animation; otherwise Glide shows the
     // bitmap.
-    if (AppState.uploading) {
+    if (AppState.animatedPack) {
 
       val build = Fresco.newDraweeControllerBuilder()
         .setUri(this.imageUris.get(position))

@@ -71,9 +71,9 @@ class StickerPreviewAdapter(
   override fun onBindViewHolder(stickerPreviewViewHolder: PreviewViewHolder, i: Int) {
 
     val fileName = stickerPack.stickers[i].imageFileName
-    val uploading = AppState.uploading
+    val animatedPack = AppState.animatedPack
     val animatedStickerPack = stickerPack.animatedStickerPack
-    StringBuilder().append("onBindViewHolder:").append(fileName).append(", ").append(uploading).append(", ").append(animatedStickerPack)
+    StringBuilder().append("onBindViewHolder:").append(fileName).append(", ").append(animatedPack).append(", ").append(animatedStickerPack)
     // A Fresco controller is used so animated stickers start playing as soon as they bind.
     if (stickerPack.animatedStickerPack) {
       val storageDir = BitmapUtils.getStorageDir(context)

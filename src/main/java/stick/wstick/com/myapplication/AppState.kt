@@ -35,7 +35,7 @@ class AppState {
         var debug = false
         var active = false
         var cacheFile: File? = null
-        var uploading = false
+        var animatedPack = false
         var pendingSync = false
         var language: String? = "en"
         var selectedIndex: Int = -1

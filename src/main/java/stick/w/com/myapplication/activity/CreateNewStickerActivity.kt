@@ -170,7 +170,7 @@ class CreateNewStickerActivity : BaseActivity(), View.OnClickListener {
         setContentView(binding.root)
         initToolbar()
 
-        AppState.uploading = false
+        AppState.animatedPack = false
         adapter = ImageListAdapter(stickersUris, bitmaps, this)
         binding.rvList.layoutManager = GridLayoutManager(this, 4)
         binding.rvList.adapter = adapter
@@ -210,7 +210,7 @@ class CreateNewStickerActivity : BaseActivity(), View.OnClickListener {
         super.onDestroy()
         unregisterReceiver(stickerEditedReceiver)
         scope.cancel()
-        AppState.uploading = false
+        AppState.animatedPack = false
     }
 
     private fun initToolbar() {
@@ -233,7 +233,7 @@ class CreateNewStickerActivity : BaseActivity(), View.OnClickListener {
         binding.etAuthor.setText(pack.publisher)
         binding.etId.setText(pack.identifier)
         binding.etId.isEnabled = false
-        AppState.uploading = pack.animatedStickerPack
+        AppState.animatedPack = pack.animatedStickerPack
         val packDir = StickerStorage.resolveDir(BitmapUtils.getStorageDir(this), pack.identifier)
         for (sticker in pack.stickers) {
             bitmaps.add(BitmapUtils.getSavedImage(this, Uri.parse(pack.identifier), Uri.parse(sticker.imageFileName))!!)
@@ -304,7 +304,7 @@ class CreateNewStickerActivity : BaseActivity(), View.OnClickListener {
             }
             val hasGif = (0 until count).any { isGif(StickerStorage.getFileName(this, clipData.getItemAt(it).uri)) }
             if (hasGif) {
-                AppState.uploading = true
+                AppState.animatedPack = true
                 showLoading(getString(R.string.Loading))
                 val process = Ref.IntRef()
                 process.element = count
@@ -320,7 +320,7 @@ class CreateNewStickerActivity : BaseActivity(), View.OnClickListener {
         val fileName = Ref.ObjectRef<String>()
         fileName.element = StickerStorage.getFileName(this, uri)
         if (isGif(fileName.element)) {
-            AppState.uploading = true
+            AppState.animatedPack = true
             showLoading(getString(R.string.Loading))
             val name = System.currentTimeMillis().toString() + "_" + fileName.element
             val tempPath = StickerStorage.getTempDir(this, "share_temp") + "/" + name
@@ -376,7 +376,7 @@ class CreateNewStickerActivity : BaseActivity(), View.OnClickListener {
         showLoading(getString(R.string.Loading))
         FFmpeg.executeAsync(converter.buildClipCommand(videoPath, outputPath, start, end)) { _, returnCode ->
             if (returnCode == 0) {
-                AppState.uploading = true
+                AppState.animatedPack = true
                 stickersUris.add(Uri.fromFile(File(webpPath)))
                 onStickersReady(this, stickersUris, bitmaps)
             }
@@ -397,7 +397,7 @@ class CreateNewStickerActivity : BaseActivity(), View.OnClickListener {
         dialog.setContentView(dialogBinding.root)
         dialogBinding.stickerImage.setImageBitmap(event.sticker)
         dialogBinding.reorderButton.visibility = View.GONE
-        dialogBinding.editButton.visibility = if (AppState.uploading) View.GONE else View.VISIBLE
+        dialogBinding.editButton.visibility = if (AppState.animatedPack) View.GONE else View.VISIBLE
         dialogBinding.deleteButton.setOnClickListener {
             if (event.position < bitmaps.size) {
                 bitmaps.removeAt(event.position)
@@ -452,7 +452,7 @@ class CreateNewStickerActivity : BaseActivity(), View.OnClickListener {
         pack.identifier = identifier
         pack.name = name
         pack.publisher = author
-        pack.animatedStickerPack = AppState.uploading
+        pack.animatedStickerPack = AppState.animatedPack
         pack.imageDataVersion = ((pack.imageDataVersion.toIntOrNull() ?: 0) + 1).toString()
         pack.lastModifiedTime = System.currentTimeMillis()
         val stickerPack = Ref.ObjectRef<StickerPack>()
@@ -512,7 +512,7 @@ class CreateNewStickerActivity : BaseActivity(), View.OnClickListener {
             .subscribeOn(Schedulers.io())
             .map { File(StickerStorage.getTempDir(this, "temp_animated_webp")).listFiles()?.forEach { it.delete() }; Unit }
             .subscribe(EmptyCallback, { it.printStackTrace() })
-        AppState.uploading = false
+        AppState.animatedPack = false
         if (selectedPack == null || !isUpdateDrive) {
             setResult(RESULT_OK)
             finish()
