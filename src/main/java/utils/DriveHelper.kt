@@ -14,7 +14,7 @@ import stick.wstick.com.myapplication.AppState
 
 /**
  * The Drive v3 calls the screens make, each run off the main thread and answered as a Task: the
- * app folder (named AppState.appName, its id kept in AppState.appTitle) and the pack JSON files in it.
+ * app folder (named AppState.appName, its id kept in AppState.driveFolderId) and the pack JSON files in it.
  */
 class DriveHelper(private val drive: Drive) {
     private val executor: Executor = Executors.newSingleThreadExecutor()
@@ -37,7 +37,7 @@ class DriveHelper(private val drive: Drive) {
 
     /** Uploads a new JSON file into the app folder; answers its id. */
     fun uploadFile(metadata: File, file: java.io.File): Task<String> = Tasks.call(executor) {
-        metadata.setName(file.name).setMimeType("application/json").setParents(listOf(AppState.appTitle))
+        metadata.setName(file.name).setMimeType("application/json").setParents(listOf(AppState.driveFolderId))
         val create = drive.files().create(metadata, FileContent("application/json", file)).setFields("id")
         // Metadata and content go in one multipart request.
         create.mediaHttpUploader.isDirectUploadEnabled = true

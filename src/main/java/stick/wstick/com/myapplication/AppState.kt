@@ -42,7 +42,7 @@ class AppState {
         @JvmField
         var appName: String = "WSTicK"
         @JvmField
-        var appTitle: String = ""
+        var driveFolderId: String = ""
         var pageTitle: String = ""
         /**
          * Defaults to the same mode that applyTheme sets for a "light" or missing theme.

@@ -248,7 +248,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
     }
 
     /**
-     * Finds or creates the app folder in Drive, stores its id in AppState.appTitle, then uploads.
+     * Finds or creates the app folder in Drive, stores its id in AppState.driveFolderId, then uploads.
      * The id must be stored first because uploadPackFiles lists that folder to find the new file's
      * download link.
      */
@@ -279,13 +279,13 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                                     "foundFolderSucc",
                                     "found folder success ,Folder id:${it.result?.files!![0].id}"
                                 )
-                                AppState.appTitle = it.result?.files!![0].id
+                                AppState.driveFolderId = it.result?.files!![0].id
                                 DriveHolder.getDriveHelper()!!.run {
                                     uploadWithHelper(this)
                                 }
                                 Log.d(
                                     "foundFolderSucc",
-                                    "found folder success , mDriveServiceHelper Folder id:${AppState.appTitle}"
+                                    "found folder success , mDriveServiceHelper Folder id:${AppState.driveFolderId}"
                                 )
                             } else {
                                 DriveHolder.getDriveHelper()!!.createAppFolder().addOnCompleteListener {
@@ -294,13 +294,13 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                                             "createFolderSuc",
                                             "createFolder success ,Folder id:${it.result?.id}, ${it.result?.name}"
                                         )
-                                        AppState.appTitle = it.result?.id!!
+                                        AppState.driveFolderId = it.result?.id!!
                                         DriveHolder.getDriveHelper()!!.run {
                                             uploadWithHelper(this)
                                         }
                                         Log.d(
                                             "createFolderSuc",
-                                            "createFolder success , mDriveServiceHelper Folder id1:${AppState.appTitle}"
+                                            "createFolder success , mDriveServiceHelper Folder id1:${AppState.driveFolderId}"
                                         )
                                     } else {
                                         Log.d(
@@ -318,13 +318,13 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                                         "createFolderSuc",
                                         "createFolder success ,Folder id:${it.result?.id}, ${it.result?.name}"
                                     )
-                                    AppState.appTitle = it.result?.id!!
+                                    AppState.driveFolderId = it.result?.id!!
                                     DriveHolder.getDriveHelper()!!.run {
                                         uploadWithHelper(this)
                                     }
                                     Log.d(
                                         "createFolderSuc",
-                                        "createFolder success , mDriveServiceHelper Folder id2:${AppState.appTitle}"
+                                        "createFolder success , mDriveServiceHelper Folder id2:${AppState.driveFolderId}"
                                     )
                                 } else {
                                     Log.d("createFolderFail", "createFolder fail:${it.exception}")
@@ -965,9 +965,8 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                                                 Log.d("Permission112", "Permission112:" + e.message)
 
                                             }
-                                            // AppState.appTitle holds the folder id stored by
-                                            // onUploadClick.
-                                            listFiles(AppState.appTitle)
+                                            // onUploadClick stored the folder id.
+                                            listFiles(AppState.driveFolderId)
                                                 .addOnCompleteListener {
                                                     if (it.isSuccessful) {
                                                         // Stops at the first file whose id matches the
@@ -1196,7 +1195,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                 )
                 // Updating needs the Drive folder id; without it the tap does nothing and shows no
                 // loading overlay.
-                if (AppState.appTitle != null) {
+                if (AppState.driveFolderId != null) {
                     showLoading(getString(R.string.Loading))
                     val selectedPackPathList = java.util.ArrayList<String>()
                     selectedPackPathList.add(packToJson(stickerPack!!))
@@ -1308,7 +1307,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
         ) {
             // Same write-then-update steps as the update button, except it does not set
             // existInDrive and shows no toast on failure.
-            if (AppState.appTitle != null) {
+            if (AppState.driveFolderId != null) {
                 showLoading(getString(R.string.Loading))
                 val selectedPackPathList = java.util.ArrayList<String>()
                 selectedPackPathList.add(packToJson(stickerPack))
