@@ -142,7 +142,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
      * dereferenced with !!, so a non-null id with a null link throws here.
      */
     private fun refreshDriveViews() {
-        Log.d("isFail55551", "isExistInDrive:" + existInDrive)
+        Log.d("refreshDriveViews", "isExistInDrive:" + existInDrive)
         if (existInDrive) {
             binding.driveSharePanel.visibility = View.VISIBLE
             binding.btnUploadJson.visibility = View.GONE
@@ -272,7 +272,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                         if (it.result?.files?.size!! > 0) {
                             Log.d(
                                 "isSuccessfulisSuccess",
-                                "isSuccessfulisSuccessful:id123:" + it.result?.files?.size!! + ", " + it.result?.files!![0].name
+                                "isSuccessfulisSuccessful:" + it.result?.files?.size!! + ", " + it.result?.files!![0].name
                             )
                             if (AppState.appName == it.result?.files!![0].name) {
                                 Log.d(
@@ -366,7 +366,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
             showLoading(getString(R.string.google_Deleting))
             deleteFile(stickerPack?.googleDriveFileId)
                 .addOnCompleteListener {
-                    Log.d("isFail5555", "isFail5555:" + it.isSuccessful)
+                    Log.d("deleteFile", "deleteFile:" + it.isSuccessful)
                     if (it.isSuccessful) {
                         existInDrive = false
                         // Flags that the Drive contents changed, for the rest of the app to pick
@@ -515,7 +515,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
             stickerListView.setAdapter(stickerAdapter)
         }
 
-        Log.d("trayImageFile1", "trayImageFile1:" + stickerPack!!.name)
+        Log.d("packName", "packName:" + stickerPack!!.name)
         Log.d("trayImageFile", "trayImageFile:" + stickerPack!!.trayImageFile)
         // The tray image is loaded from the pack identifier and the tray file name, both given as
         // Uris.
@@ -561,8 +561,8 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
             DriveHolder.setDriveHelper(mDriveServiceHelper)
 
             Log.d(
-                "included12321",
-                "included12321:" + stickerPack!!.googleDriveFileId + ", " + stickerPack!!.googleDriveDownloadLink
+                "googleDriveFile",
+                "googleDriveFile:" + stickerPack!!.googleDriveFileId + ", " + stickerPack!!.googleDriveDownloadLink
             )
             // Both the file id and the download link must be non-empty before the pack counts as
             // already uploaded; a pack with only one of them is offered for upload again.
@@ -739,7 +739,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                         R.string.dot
                     )
                             + Formatter.formatShortFileSize(this@StickerPackDetailsActivity, stickerPack!!.totalSize))
-                    Log.d("outout1", "outout1:" + stickerPack!!.totalSize)
+                    Log.d("totalSize", "totalSize:" + stickerPack!!.totalSize)
 
                 },
                 { throwable ->
@@ -961,8 +961,8 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
 
                                                 grantPermission(fileId, true, AppState.accessor.account)
                                             } catch (e: Exception) {
-                                                Log.d("Permission112", "Permission112:" + e.cause)
-                                                Log.d("Permission112", "Permission112:" + e.message)
+                                                Log.d("grantPermission", "grantPermission:" + e.cause)
+                                                Log.d("grantPermission", "grantPermission:" + e.message)
 
                                             }
                                             // onUploadClick stored the folder id.
@@ -1099,7 +1099,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                 analytics.logEvent(
                     null, analytics.eventAddToWhatsApp()
                 )
-                Log.d("openInputStream123", "openInputStream123:" + stickerPack!!.trayImageFile)
+                Log.d("trayImageFile", "trayImageFile:" + stickerPack!!.trayImageFile)
                 // The same 3-sticker minimum as the add event; Telegram below uses it too.
                 if (stickerPack!!.stickers.size < 3) {
                     showMessageDialog(
@@ -1141,7 +1141,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                     .subscribe {
                         hideLoading()
                         val stickerPack = StickerPackStorage().getMyPack(stickerPack!!.identifier)
-                        Log.d("stickerPack123132", "stickerPack123132:" + stickerPack)
+                        Log.d("storedPack", "storedPack:" + stickerPack)
                         // Set before leaving this screen, when the pack is saved.
                         AppState.accessor.subscribed = true
                         startActivity(Intent(this, MainActivity::class.java))
@@ -1371,8 +1371,8 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
 
         override fun onReceive(context: Context, intent: Intent) {
             Log.d(
-                "ImageEditFinishReceiver123321",
-                "ImageEditFinishReceiver123321:, " + ((AppState.accessor.banner != null))
+                "PackUpdateReceiver",
+                "PackUpdateReceiver:, " + ((AppState.accessor.banner != null))
             )
             if (AppState.accessor.banner != null) {
                 if (!AppState.accessor.isEditCancelled) {

@@ -28,7 +28,7 @@ class PackViewModel(application: Application) : BaseViewModel(application) {
                 }
 
             }, {
-                "mainActivityViewModel11:${it.message}"
+                "loadPack:${it.message}"
                 packLiveData.setValue(null)
             }))
 
@@ -48,7 +48,7 @@ class PackViewModel(application: Application) : BaseViewModel(application) {
                 }
 
             }, {
-                "mainActivityViewModel11:${it.message}"
+                "loadStickerPack:${it.message}"
                 packLiveData.setValue(null)
             }))
 
