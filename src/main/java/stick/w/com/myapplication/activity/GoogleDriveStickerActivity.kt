@@ -149,7 +149,7 @@ open class GoogleDriveStickerActivity : AddStickerPackActivity(), View.OnClickLi
     fun onMessageEvent(event: HomeStickListAdapterOnItemClickEvent) {
         // A single-element list always routes to the details screen.
         val stickerPacks = ArrayList<StickerPack?>()
-        stickerPacks.add(event.sticker)
+        stickerPacks.add(event.stickerPack)
         openStickerPacks(stickerPacks)
     }
 

@@ -127,9 +127,9 @@ class MainActivity : AddStickerPackActivity() {
     fun onMessageEvent(event: HomeStickListAdapterOnItemClickEvent) {
         val intent = Intent(this, StickerPackDetailsActivity::class.java)
         intent.putExtra(StickerPackDetailsActivity.SHOW_UP_BUTTON_KEY, true)
-        intent.putExtra(StickerPackDetailsActivity.STICKER_PACK_KEY, event.sticker)
+        intent.putExtra(StickerPackDetailsActivity.STICKER_PACK_KEY, event.stickerPack)
         // A pack added from browse is read from the recommend store there.
-        intent.putExtra("isRecommend", StickerPackStorage().getMyPack(event.sticker.identifier) == null)
+        intent.putExtra("isRecommend", StickerPackStorage().getMyPack(event.stickerPack.identifier) == null)
         startActivity(intent)
     }
 

@@ -49,7 +49,7 @@ class StickerPackListActivity : BaseActivity() {
     fun onMessageEvent(event: HomeStickListAdapterOnItemClickEvent) {
         val intent = Intent(this, StickerPackDetailsActivity::class.java)
         intent.putExtra(StickerPackDetailsActivity.SHOW_UP_BUTTON_KEY, true)
-        intent.putExtra(StickerPackDetailsActivity.STICKER_PACK_KEY, event.sticker)
+        intent.putExtra(StickerPackDetailsActivity.STICKER_PACK_KEY, event.stickerPack)
         startActivity(intent)
     }
 }
