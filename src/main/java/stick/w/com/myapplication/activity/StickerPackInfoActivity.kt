@@ -90,13 +90,13 @@ class StickerPackInfoActivity : BaseActivity() {
         // Only FileNotFoundException is caught. The view then keeps its layout background, and
         // other failures still propagate.
         try {
-            val decodeBase64Drawable: Drawable =
+            val trayDrawable: Drawable =
                 contentResolver.openInputStream(Uri.parse(trayImageFile))!!.use { BitmapDrawable(resources, it) }
             // The result is not used; the call only fails if the drawable is missing
             val fillDrawable: Drawable = getNonNullDrawable(R.drawable.tray_icon_fill)
 
 
-            trayIconView.setBackgroundDrawable(decodeBase64Drawable)
+            trayIconView.setBackgroundDrawable(trayDrawable)
         } catch (e: FileNotFoundException) {
             Log.e(TAG, "could not find the uri for the tray image:" + trayImageFile)
         }
