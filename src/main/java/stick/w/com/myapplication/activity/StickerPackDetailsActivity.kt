@@ -877,7 +877,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                         ShowSavedToastLambda(
                             this@StickerPackDetailsActivity,
                             kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = imageFileName }
-                        ).invoke(it as Uri)
+                        ).invoke(it)
                     }
             }
             dialog.dismiss()

@@ -100,7 +100,7 @@ class StickerPackInfoActivity : BaseActivity() {
         } catch (e: FileNotFoundException) {
             Log.e(TAG, "could not find the uri for the tray image:" + trayImageFile)
         }
-        val webPageView = findViewById<View>(R.id.view_webpage) as TextView
+        val webPageView = findViewById<TextView>(R.id.view_webpage)
         if (TextUtils.isEmpty(website)) {
             webPageView.visibility = View.GONE
         } else {
@@ -111,13 +111,13 @@ class StickerPackInfoActivity : BaseActivity() {
                 )
             }
         }
-        val emailView = findViewById<View>(R.id.send_email) as TextView
+        val emailView = findViewById<TextView>(R.id.send_email)
         if (TextUtils.isEmpty(email)) {
             emailView.visibility = View.GONE
         } else {
             emailView.setOnClickListener { v -> onEmailClicked(email, v) }
         }
-        val privacyPolicyView = findViewById<View>(R.id.privacy_policy) as TextView
+        val privacyPolicyView = findViewById<TextView>(R.id.privacy_policy)
         if (TextUtils.isEmpty(privacyPolicy)) {
             privacyPolicyView.visibility = View.GONE
         } else {
