@@ -279,9 +279,9 @@ public class BackgroundEraserActivity extends BaseActivity {
         // Set up the paint with which to draw.
         Paint paint = new Paint();
         paint.setStrokeWidth(this.strokeWidth);
-        // Colour 0 with SRC writes fully transparent pixels, which is the erase. maskCanvas draws
+        // TRANSPARENT with SRC writes fully transparent pixels, which is the erase. maskCanvas draws
         // into sourceCopyBitmap, the bitmap on screen.
-        paint.setColor(0);
+        paint.setColor(Color.TRANSPARENT);
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
         paint.setStrokeJoin(Paint.Join.ROUND);
@@ -618,14 +618,14 @@ public class BackgroundEraserActivity extends BaseActivity {
             // Rebuild order matters: clear, lay down the base with the baked strokes, then replay
             // the undoable strokes with their own widths. The in-progress erasePath is not
             // replayed, so calling this drops a stroke in progress from the screen.
-            maskCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            maskCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             maskCanvas.drawBitmap(this.maskBitmap, 0.0f, 0.0f, null);
 
             for (int i = 0; i < undoPaths.size(); i++) {
                 int curStrokeWidth = undoWidths.get(i);
 
                 Paint paint = new Paint();
-                paint.setColor(0);
+                paint.setColor(Color.TRANSPARENT);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setAntiAlias(true);
                 paint.setStrokeJoin(Paint.Join.ROUND);
@@ -648,7 +648,7 @@ public class BackgroundEraserActivity extends BaseActivity {
         Canvas canvas = new Canvas(this.maskBitmap);
         int pathSize = undoWidths.get(0);
         Paint paint = new Paint();
-        paint.setColor(0);
+        paint.setColor(Color.TRANSPARENT);
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
         paint.setStrokeJoin(Paint.Join.ROUND);

@@ -3,6 +3,7 @@ package stick.w.com.myapplication.activity
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.os.AsyncTask
+import android.view.View
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import utils.BitmapUtils
@@ -35,8 +36,8 @@ class QrCodeTask(
         // Shown at 280dp though rendered at 100dp.
         params.width = BitmapUtils.dpToPx(280.0f, activity)
         params.height = BitmapUtils.dpToPx(280.0f, activity)
-        activity.binding.qrContainer.visibility = 0
-        activity.binding.progress.visibility = 0
+        activity.binding.qrContainer.visibility = View.VISIBLE
+        activity.binding.progress.visibility = View.VISIBLE
         activity.hideLoading()
     }
 }

@@ -460,9 +460,9 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
         private fun updateDividerVisibility(recyclerView: RecyclerView) {
             val scrolled = recyclerView.computeVerticalScrollOffset() > 0
             divider?.let {
-                // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the divider keeps its space while
-                // hidden and the list does not jump.
-                it.visibility = if (scrolled) 0 else 4
+                // INVISIBLE, not GONE, so the divider keeps its space while hidden and the list does
+                // not jump.
+                it.visibility = if (scrolled) View.VISIBLE else View.INVISIBLE
             }
         }
     }
