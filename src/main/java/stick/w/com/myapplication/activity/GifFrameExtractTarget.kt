@@ -25,14 +25,14 @@ class GifFrameExtractTarget(
             val constantState = resource.constantState
             // This depends on the private field names "frameLoader" and "gifDecoder". If either is
             // missing, the exception is caught below and no conversion starts.
-            val declaredField =
+            val frameLoaderField =
                 constantState!!.javaClass.getDeclaredField("frameLoader")
-            declaredField.isAccessible = true
-            val frameLoader = declaredField[constantState]
-            val declaredField2 =
+            frameLoaderField.isAccessible = true
+            val frameLoader = frameLoaderField[constantState]
+            val gifDecoderField =
                 frameLoader!!.javaClass.getDeclaredField("gifDecoder")
-            declaredField2.isAccessible = true
-            val gifDecoder = declaredField2[frameLoader] as GifDecoder
+            gifDecoderField.isAccessible = true
+            val gifDecoder = gifDecoderField[frameLoader] as GifDecoder
             var i = 0
             val framesCount = gifDecoder.frameCount
             while (i < framesCount) {
