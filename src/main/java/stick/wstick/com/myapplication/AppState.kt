@@ -22,9 +22,9 @@ class AppState {
              */
             private set
         @JvmStatic
-        var banner: Bitmap? = null
-        var count = 0
-        /** Set by the photo editor with each close_all_editor: true when the editors were left without saving the banner. */
+        var editBitmap: Bitmap? = null
+        var editIndex = 0
+        /** Set by the photo editor with each close_all_editor: true when the editors were left without saving the edit bitmap. */
         var isEditCancelled = false
         var account: GoogleSignInAccount? = null
         var networkAvailable = false

@@ -499,7 +499,7 @@ public class BackgroundEraserActivity extends BaseActivity {
                 try {
                     this.originalBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                     // The picked image also replaces the shared AppState bitmap.
-                    AppState.setBanner(BitmapUtils.copyBitmap(originalBitmap));
+                    AppState.setEditBitmap(BitmapUtils.copyBitmap(originalBitmap));
                     loadBitmapIntoCanvas();
                     showBrushCursor((float) (this.screenSize.x /2), (float) (this.screenSize.y/2));
                 } catch (IOException e2) {
@@ -541,9 +541,9 @@ public class BackgroundEraserActivity extends BaseActivity {
         initViews();
 
         // This screen needs an image from AppState. Without one it goes back at once.
-        if (AppState.getBanner() != null) {
+        if (AppState.getEditBitmap() != null) {
             this.galleryView.setVisibility(View.GONE);
-            this.originalBitmap = BitmapUtils.copyBitmap(AppState.getBanner());
+            this.originalBitmap = BitmapUtils.copyBitmap(AppState.getEditBitmap());
             this.loadBitmapIntoCanvas();
             this.showBrushCursor((float) (this.screenSize.x /2), (float) (this.screenSize.y/2));
         } else {
@@ -679,7 +679,7 @@ public class BackgroundEraserActivity extends BaseActivity {
     private void createCopyBitmapForCrop() {
         generateResultBitmap();
         // The next screen reads the full-size result from AppState.
-        AppState.setBanner(BitmapUtils.copyBitmap(resultBitmap));
+        AppState.setEditBitmap(BitmapUtils.copyBitmap(resultBitmap));
         openPhotoEditor();
     }
 

@@ -50,7 +50,7 @@ import utils.WebpConverter
  * Creates a pack, or edits the stored pack named by the "stickId" extra: name, author, identifier,
  * tray icon, and stickers made from photos (several at once), GIFs and a video clip (both converted
  * to animated WebP). A single photo goes through the editors (CropImageActivity onwards) and comes
- * back through AppState.banner when they broadcast "close_all_editor".
+ * back through AppState.editBitmap when they broadcast "close_all_editor".
  */
 class CreateNewStickerActivity : BaseActivity(), View.OnClickListener {
     private lateinit var binding: CreateNewStickerBinding
@@ -329,8 +329,8 @@ class CreateNewStickerActivity : BaseActivity(), View.OnClickListener {
                 .invoke(true)
         } else {
             pickedUri = uri
-            AppState.banner = BitmapUtils.loadScaledBitmap(this, uri, BitmapUtils.webpType) ?: return
-            AppState.count = -1
+            AppState.editBitmap = BitmapUtils.loadScaledBitmap(this, uri, BitmapUtils.webpType) ?: return
+            AppState.editIndex = -1
             startActivity(Intent(this, CropImageActivity::class.java))
         }
     }
@@ -413,8 +413,8 @@ class CreateNewStickerActivity : BaseActivity(), View.OnClickListener {
             dialog.dismiss()
         }
         dialogBinding.editButton.setOnClickListener {
-            AppState.banner = BitmapUtils.copyBitmap(event.sticker)
-            AppState.count = event.position
+            AppState.editBitmap = BitmapUtils.copyBitmap(event.sticker)
+            AppState.editIndex = event.position
             val intent = Intent(this, CropImageActivity::class.java)
             intent.putExtra("isEditMode", true)
             startActivity(intent)
@@ -528,29 +528,29 @@ class CreateNewStickerActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * "close_all_editor": the editors are done and left the sticker in AppState.banner. It replaces
-     * the sticker at AppState.count when one was being edited, else it is added; a cancelled edit
+     * "close_all_editor": the editors are done and left the sticker in AppState.editBitmap. It replaces
+     * the sticker at AppState.editIndex when one was being edited, else it is added; a cancelled edit
      * (AppState.isEditCancelled) is dropped.
      */
     inner class StickerEditedReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val edited = AppState.banner ?: return
+            val edited = AppState.editBitmap ?: return
             if (edited.isRecycled) return
             if (AppState.isEditCancelled) {
                 edited.recycle()
-                AppState.banner = null
-                AppState.count = -1
+                AppState.editBitmap = null
+                AppState.editIndex = -1
                 return
             }
             val bitmap = BitmapUtils.copyBitmap(edited)!!
-            AppState.banner = null
-            if (AppState.count in bitmaps.indices) {
-                bitmaps[AppState.count] = bitmap
+            AppState.editBitmap = null
+            if (AppState.editIndex in bitmaps.indices) {
+                bitmaps[AppState.editIndex] = bitmap
             } else {
                 bitmaps.add(bitmap)
                 stickersUris.add(pickedUri ?: Uri.EMPTY)
             }
-            AppState.count = -1
+            AppState.editIndex = -1
             refreshStickerList(this@CreateNewStickerActivity, stickersUris, bitmaps)
         }
     }

@@ -18,7 +18,7 @@ import utils.PremiumUtils
 import java.io.IOException
 
 /**
- * Crops the bitmap held in AppState.accessor.banner and passes the result on to
+ * Crops the bitmap held in AppState.accessor.editBitmap and passes the result on to
  * BackgroundEraserActivity.
  */
 class CropImageActivity : BaseActivity(), View.OnClickListener {
@@ -39,7 +39,7 @@ class CropImageActivity : BaseActivity(), View.OnClickListener {
 
         if (bundle != null) {
             // Defaults to false when there are no extras or no key. It decides whether onDestroy
-            // recycles the shared banner.
+            // recycles the shared edit bitmap.
             isEditMode = bundle.getBoolean("isEditMode", false)
             isEditMode.toString()}
     }
@@ -48,8 +48,8 @@ class CropImageActivity : BaseActivity(), View.OnClickListener {
      * Saves the cropped image.
      */
     private fun saveCroppedImage() {
-        // The crop result replaces the shared banner before the editor is started.
-        AppState.accessor.banner = BitmapUtils.copyBitmap(binding.cropImageView.croppedBitmap)
+        // The crop result replaces the shared edit bitmap before the editor is started.
+        AppState.accessor.editBitmap = BitmapUtils.copyBitmap(binding.cropImageView.croppedBitmap)
         openEditor()
     }
 
@@ -139,7 +139,7 @@ class CropImageActivity : BaseActivity(), View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data)
 
         // Any non-OK result leaves the screen, including cancelling the picker that onCreate opens
-        // when there is no banner.
+        // when there is no edit bitmap.
         if (resultCode == RESULT_OK) {
             if (requestCode == this.requestCode) {
                 // A RESULT_OK reply without an Intent throws here.
@@ -153,10 +153,10 @@ class CropImageActivity : BaseActivity(), View.OnClickListener {
                     )
 
                     // Set the copied bitmap to Accessor
-                    AppState.accessor.banner =
+                    AppState.accessor.editBitmap =
                         BitmapUtils.copyBitmap(binding.cropImageView.imageBitmap)
                 } catch (e: IOException) {
-                    // If reading fails, the crop view and banner keep their previous image.
+                    // If reading fails, the crop view and edit bitmap keep their previous image.
                     e.printStackTrace()
                 }
             }
@@ -222,13 +222,13 @@ class CropImageActivity : BaseActivity(), View.OnClickListener {
             )
         )
 
-        // With an existing banner, the gallery button is hidden and the banner is edited.
+        // With an existing edit bitmap, the gallery button is hidden and that bitmap is edited.
         // Otherwise the gallery opens at once.
-        if (AppState.accessor.banner != null) {
+        if (AppState.accessor.editBitmap != null) {
             binding.imgGallery.visibility = View.GONE
             binding.cropImageView.setImageBitmap(
                 BitmapUtils.copyBitmap(
-                    AppState.accessor.banner!!
+                    AppState.accessor.editBitmap!!
                 )
             )
         } else {
@@ -243,12 +243,12 @@ class CropImageActivity : BaseActivity(), View.OnClickListener {
         // registered throws IllegalArgumentException.
         unregisterReceiver(closeEditorReceiver())
 
-        // Outside edit mode, the banner is recycled and cleared when this screen goes away. After
+        // Outside edit mode, the edit bitmap is recycled and cleared when this screen goes away. After
         // recycle, any other holder of that bitmap can no longer draw it.
-        if (!isEditMode && (AppState.accessor.banner != null)) {
-            val bitmap = AppState.accessor.banner
+        if (!isEditMode && (AppState.accessor.editBitmap != null)) {
+            val bitmap = AppState.accessor.editBitmap
             bitmap!!.recycle()
-            AppState.accessor.banner = null
+            AppState.accessor.editBitmap = null
         }
     }
 

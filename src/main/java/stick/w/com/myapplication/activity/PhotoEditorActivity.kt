@@ -30,7 +30,7 @@ import java.io.IOException
 
 /**
  * Last step of the sticker editor: text, stickers and brush strokes over the image in
- * AppState.accessor.banner. Save puts the result back in the banner and sends "close_all_editor",
+ * AppState.accessor.editBitmap. Save puts the result back in editBitmap and sends "close_all_editor",
  * which closes the editors and hands the sticker to the screen that started the edit.
  */
 class PhotoEditorActivity : BaseActivity(), View.OnClickListener, StickerDialog.StickerListener {
@@ -75,9 +75,9 @@ class PhotoEditorActivity : BaseActivity(), View.OnClickListener, StickerDialog.
         binding.llPrevious.setOnClickListener(this)
         binding.llSave.setOnClickListener(this)
 
-        val banner = AppState.accessor.banner
-        if (banner != null) {
-            binding.photoEditorView.source.setImageBitmap(banner.copy(Bitmap.Config.ARGB_8888, true))
+        val editBitmap = AppState.accessor.editBitmap
+        if (editBitmap != null) {
+            binding.photoEditorView.source.setImageBitmap(editBitmap.copy(Bitmap.Config.ARGB_8888, true))
         } else {
             goBack()
         }
@@ -111,7 +111,7 @@ class PhotoEditorActivity : BaseActivity(), View.OnClickListener, StickerDialog.
         }
     }
 
-    /** Leaving without saving closes every editor; isEditCancelled tells the receivers to drop the banner. */
+    /** Leaving without saving closes every editor; isEditCancelled tells the receivers to drop the edit bitmap. */
     private fun showCloseDialog() {
         val dialog = Dialog(this, R.style.MyDialogStyle)
         showConfirmDialog(
@@ -136,7 +136,7 @@ class PhotoEditorActivity : BaseActivity(), View.OnClickListener, StickerDialog.
         photoEditor.saveAsBitmap(settings, object : OnSaveBitmap {
             override fun onBitmapReady(saveBitmap: Bitmap) {
                 hideLoading()
-                AppState.accessor.banner = saveBitmap
+                AppState.accessor.editBitmap = saveBitmap
                 closeAllEditors(false)
             }
         })

@@ -21,15 +21,15 @@ class SaveStickersLambda(
             val identify = Uri.parse(activity.stickerPack!!.identifier)
             val name = Uri.parse(activity.stickerPack!!.stickers[index].imageFileName)
             val loaded = BitmapUtils.getSavedImage(context, identify, name)!!
-            val banner = AppState.accessor
+            val accessor = AppState.accessor
             // A pending bitmap for this slot replaces the saved image once, then is cleared
-            val bitmap: Bitmap? = if (index == banner.count && banner.banner != null) {
-                // Copied before the recycle so the saved bitmap stays usable; count -1 never
+            val bitmap: Bitmap? = if (index == accessor.editIndex && accessor.editBitmap != null) {
+                // Copied before the recycle so the saved bitmap stays usable; editIndex -1 never
                 // matches a later index.
-                val b = BitmapUtils.copyBitmap(banner.banner!!)
-                banner.banner!!.recycle()
-                banner.banner = null
-                banner.count = -1
+                val b = BitmapUtils.copyBitmap(accessor.editBitmap!!)
+                accessor.editBitmap!!.recycle()
+                accessor.editBitmap = null
+                accessor.editIndex = -1
                 b
             } else {
                 // A separate copy, so the recycle below leaves loaded untouched.

@@ -885,9 +885,9 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
         dialogBinding.editButton.text = getString(R.string.button_edit_cap)
         dialogBinding.editButton.setOnClickListener {
             // The editor and PackUpdateReceiver get the sticker image and its index through
-            // AppState.accessor.banner and count, not through intent extras.
-            AppState.accessor.banner = BitmapUtils.copyBitmap(event.sticker)
-            AppState.accessor.count = event.position
+            // AppState.accessor.editBitmap and editIndex, not through intent extras.
+            AppState.accessor.editBitmap = BitmapUtils.copyBitmap(event.sticker)
+            AppState.accessor.editIndex = event.position
             val i = Intent(this@StickerPackDetailsActivity, CropImageActivity()::class.java)
             i.putExtra("isEditMode", true) // ✅ 标识进入编辑模式
             startActivity(i)
@@ -1276,7 +1276,7 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
 
     /**
      * Handles the "close_all_editor" broadcast sent when sticker editing ends. It only acts when
-     * an edited image was left in AppState.accessor.banner.
+     * an edited image was left in AppState.accessor.editBitmap.
      */
     inner class PackUpdateReceiver : BroadcastReceiver() {
 
@@ -1372,9 +1372,9 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
         override fun onReceive(context: Context, intent: Intent) {
             Log.d(
                 "PackUpdateReceiver",
-                "PackUpdateReceiver:, " + ((AppState.accessor.banner != null))
+                "PackUpdateReceiver:, " + ((AppState.accessor.editBitmap != null))
             )
-            if (AppState.accessor.banner != null) {
+            if (AppState.accessor.editBitmap != null) {
                 if (!AppState.accessor.isEditCancelled) {
                     // The adapter's item count is passed as the pack's sticker count; a null
                     // adapter passes null.
@@ -1393,9 +1393,9 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                 } else {
                     // A cancelled edit frees the image and resets the index to -1, so a later
                     // broadcast does not apply a stale edit.
-                    AppState.accessor.banner!!.recycle()
-                    AppState.accessor.banner = null
-                    AppState.accessor.count = -1
+                    AppState.accessor.editBitmap!!.recycle()
+                    AppState.accessor.editBitmap = null
+                    AppState.accessor.editIndex = -1
                 }
             }
 

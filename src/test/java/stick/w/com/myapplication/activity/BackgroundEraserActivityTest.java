@@ -31,7 +31,7 @@ public class BackgroundEraserActivityTest {
     public void aStrokeErasesUndoRestoresAndNextHandsTheErasedPictureOn() {
         Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.RED);
-        AppState.setBanner(picture);
+        AppState.setEditBitmap(picture);
         BackgroundEraserActivity activity = Robolectric.buildActivity(BackgroundEraserActivity.class).setup().visible().get();
         TouchImageView image = activity.findViewById(R.id.drawingImageView);
         // With no offset the brush erases right under the finger: a stroke across picture pixel (100, 100).
@@ -50,8 +50,8 @@ public class BackgroundEraserActivityTest {
 
         activity.findViewById(R.id.iv_redo).performClick();
         activity.findViewById(R.id.llNext).performClick();
-        assertEquals(0, Color.alpha(AppState.getBanner().getPixel(100, 100)));
-        assertEquals(Color.RED, AppState.getBanner().getPixel(10, 10));
+        assertEquals(0, Color.alpha(AppState.getEditBitmap().getPixel(100, 100)));
+        assertEquals(Color.RED, AppState.getEditBitmap().getPixel(10, 10));
         assertEquals(PhotoEditorActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -23,7 +23,7 @@ public class CropImageActivityTest {
 
     @Test
     public void draggingTheFrameCornerCropsThePictureToTheFrame() {
-        AppState.setBanner(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
+        AppState.setEditBitmap(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
         CropImageActivity activity = Robolectric.buildActivity(CropImageActivity.class).setup().visible().get();
         View crop = activity.findViewById(R.id.cropImageView);
 
@@ -37,8 +37,8 @@ public class CropImageActivityTest {
         touch(crop, MotionEvent.ACTION_UP, left + 50 * scale, top + 20 * scale);
         activity.findViewById(R.id.llNext).performClick();
 
-        assertEquals(150, AppState.getBanner().getWidth());
-        assertEquals(80, AppState.getBanner().getHeight());
+        assertEquals(150, AppState.getEditBitmap().getWidth());
+        assertEquals(80, AppState.getEditBitmap().getHeight());
         assertEquals(BackgroundEraserActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -203,8 +203,8 @@ class DriveBackupTest {
         val activity = fromHome()
         screen!!.pause().resume()
         assertEquals(1, shadowOf(context).getReceiversForIntent(Intent("close_all_editor")).size)
-        AppState.banner = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
-        AppState.count = 0
+        AppState.editBitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
+        AppState.editIndex = 0
         activity.sendBroadcast(Intent("close_all_editor").setPackage(activity.packageName))
         waitFor { driveFile().readText() != before }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.driveFilePanel).visibility)

@@ -139,6 +139,6 @@ class StickerEditorChainTest {
         val saved = { name: String -> BitmapUtils.getSavedImage(app, Uri.parse("dogs"), Uri.parse(name))!! }
         assertTrue(whitePixels(saved("2.webp")) > 0)
         assertEquals(0, whitePixels(saved("1.webp")) + whitePixels(saved("3.webp")))
-        assertEquals(-1, AppState.accessor.count)
+        assertEquals(-1, AppState.accessor.editIndex)
     }
 }
