@@ -13,7 +13,7 @@ import model.AppConfig
 class AppState {
     companion object {
         val accessor get() = this
-        var ready = false
+        var languageChanged = false
         var busy = false
         var pendingIntent: Intent? = null
         var previewBitmap: Bitmap? = null
@@ -50,6 +50,6 @@ class AppState {
         var themeMode: Int = AppCompatDelegate.MODE_NIGHT_NO
         @JvmField
         var config: AppConfig = AppConfig()
-        var lastQuery: String = ""
+        var payload: String = ""
     }
 }

@@ -69,11 +69,11 @@ class LanguageActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun saveLanguage(selected: String) {
-        // Order: the code is persisted under "language", AppState.accessor.ready is set, then
+        // Order: the code is persisted under "language", AppState.accessor.languageChanged is set, then
         // LanguageUtils applies it.
         PrefsUtils.setPref(this@LanguageActivity, "language", selected)
         val accessor = AppState.accessor
-        accessor.ready = true
+        accessor.languageChanged = true
         LanguageUtils.setLanguage(selected)
     }
 

@@ -99,10 +99,10 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         AnalyticsLogger.logScreen(AnalyticsLogger.screenSetting())
-        // If AppState reports ready, the screen leaves on resume. Labels are still refreshed
+        // After a language is picked, the screen leaves on resume. Labels are still refreshed
         // below.
-        if (AppState.accessor.ready) {
-            AppState.accessor.ready = false
+        if (AppState.accessor.languageChanged) {
+            AppState.accessor.languageChanged = false
             goBack()
         }
         val lan = Locale.getDefault().language

@@ -18,14 +18,14 @@ class StartActivity : AppCompatActivity() {
             handleIntent(intent)
         }
 
-        // Generated once and persisted. Later launches reuse the stored value, so the last query
+        // Generated once and persisted. Later launches reuse the stored value, so the payload
         // stays the same across starts.
         val payload = PrefsStore.get("PAY_LOAD_KEY") as String?
         if (payload == null) {
-            AppState.accessor.lastQuery = PayloadGenerator.generator.generate()
-            PrefsStore.put("PAY_LOAD_KEY", AppState.accessor.lastQuery)
+            AppState.accessor.payload = PayloadGenerator.generator.generate()
+            PrefsStore.put("PAY_LOAD_KEY", AppState.accessor.payload)
         } else {
-            AppState.accessor.lastQuery = payload
+            AppState.accessor.payload = payload
         }
     }
 

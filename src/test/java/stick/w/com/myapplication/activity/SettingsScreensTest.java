@@ -57,7 +57,7 @@ public class SettingsScreensTest {
         AppState.Companion.setLanguage("en");
         Locale.setDefault(locale);
         appResources.updateConfiguration(appConfiguration, appResources.getDisplayMetrics());
-        AppState.Companion.setReady(false);
+        AppState.Companion.setLanguageChanged(false);
         AppState.Companion.setThemeMode(AppCompatDelegate.MODE_NIGHT_NO);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }

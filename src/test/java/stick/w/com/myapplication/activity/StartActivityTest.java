@@ -31,7 +31,7 @@ public class StartActivityTest {
 
         start(new Intent(Intent.ACTION_MAIN));
         assertEquals(payload, PrefsStore.get("PAY_LOAD_KEY"));
-        assertEquals(payload, AppState.Companion.getLastQuery());
+        assertEquals(payload, AppState.Companion.getPayload());
     }
 
     @Test
