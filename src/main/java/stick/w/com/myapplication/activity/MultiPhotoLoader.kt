@@ -23,20 +23,20 @@ class MultiPhotoLoader(
      * On success the bitmap is added before the path is sent; otherwise an empty string is sent.
      * Either way each item emits once.
      */
-    private fun onCommandResult(activity: CreateNewStickerActivity, uri: Uri?, list: ArrayList<Bitmap>, channel: SendChannel<String>, s: String, l: Long, i: Int) {
+    private fun onCommandResult(activity: CreateNewStickerActivity, uri: Uri?, list: ArrayList<Bitmap>, channel: SendChannel<String>, webpPath: String, executionId: Long, returnCode: Int) {
         // Return code 0 means the conversion succeeded, 255 that it was cancelled
-        when (i) {
+        when (returnCode) {
             0 -> {
                 val bitmap = BitmapUtils.loadScaledBitmap(activity, uri!!, BitmapUtils.webpType)
                 list.add(bitmap!!)
-                channel.trySend(s)
+                channel.trySend(webpPath)
             }
 
             else -> {
-                if (i != 255) {
+                if (returnCode != 255) {
                     String.format(
                         "Async command execution failed with returnCode=%d.",
-                        i
+                        returnCode
                     )
                 }
                 // Still sends one value, so the collector's countdown reaches zero when a
@@ -54,9 +54,9 @@ class MultiPhotoLoader(
             val fileName = StickerStorage.getFileName(activity, uri!!)!!
             // Extension is everything from the last dot, e.g. "a.b.gif" gives ".gif"; a name with
             // no dot gives ".", which is not treated as a GIF.
-            val substring = "." + fileName.substringAfterLast(".", "")
-            if (substring == ".gif") {
-                val outPutDir =
+            val extension = "." + fileName.substringAfterLast(".", "")
+            if (extension == ".gif") {
+                val tempPath =
                     StickerStorage.getTempDir(activity, "share_temp") + "/" + StickerStorage.getFileName(
                         activity,
                         uri
@@ -68,10 +68,10 @@ class MultiPhotoLoader(
                     )
                 // The name's extension becomes ".webp", e.g. "x/cat.gif" becomes "x/cat.webp", the
                 // file the GIF conversion writes.
-                val replace = WebpConverter().webpPath(outputPath)
+                val webpPath = WebpConverter().webpPath(outputPath)
 
-                activity.convertGif(uri, outPutDir, outputPath) { l, int ->
-                    onCommandResult(activity, uri, bitmaps, this@channelFlow, replace, l, int)
+                activity.convertGif(uri, tempPath, outputPath) { executionId, returnCode ->
+                    onCommandResult(activity, uri, bitmaps, this@channelFlow, webpPath, executionId, returnCode)
                 }
             } else {
                 // Non-GIF items emit an empty string at once so they still count toward the total.
