@@ -24,8 +24,8 @@ class UploadPackFilesLambda(
     override fun invoke(files: ArrayList<String>) {
         // Each pack JSON is written to a temp file and uploaded to Drive
         for (index in files.indices) {
-            val fifePack = Gson().fromJson(files[index], StickerPack::class.java)
-            val name = fifePack.name
+            val pack = Gson().fromJson(files[index], StickerPack::class.java)
+            val name = pack.name
             val sep = File.separator
             val outputDir = File(BitmapUtils.getStorageDir(activity), "WSticker${sep}share_temp")
             if (!outputDir.exists()) {
@@ -40,13 +40,13 @@ class UploadPackFilesLambda(
             FileOutputStream(filePath).use {
                 it.write(files[index].toByteArray(Charsets.UTF_8))
             }
-            val gFile = com.google.api.services.drive.model.File()
+            val metadata = com.google.api.services.drive.model.File()
             // With no Drive helper nothing is uploaded and the progress stays shown here.
             DriveHolder.getDriveHelper()?.let {
                 val id = stickerPack.googleDriveFileId
                 it.uploadFile(
                     id,
-                    gFile,
+                    metadata,
                     filePath
                 ).addOnCompleteListener { task ->
                     if (task.isSuccessful) {
