@@ -438,17 +438,17 @@ public class BackgroundEraserActivity extends BaseActivity {
 
         Bitmap scaledBitmap = Bitmap.createBitmap((int) boundWidth, (int) boundHeight, Config.ARGB_8888);
         Canvas tempCanvas = new Canvas(scaledBitmap);
-        float scale2 = boundWidth / originalWidth;
+        float scale = boundWidth / originalWidth;
 
-        Matrix Matrix = new Matrix();
-        Matrix.postTranslate(0.0f, (boundHeight - (originalHeight * scale2)) / 2.0f);
+        Matrix matrix = new Matrix();
+        matrix.postTranslate(0.0f, (boundHeight - (originalHeight * scale)) / 2.0f);
 
         // preScale runs the scale before the vertical translation.
-        Matrix.preScale(scale2, scale2);
+        matrix.preScale(scale, scale);
 
         Paint paint = new Paint();
         paint.setFilterBitmap(true);
-        tempCanvas.drawBitmap(this.originalBitmap, Matrix, paint);
+        tempCanvas.drawBitmap(this.originalBitmap, matrix, paint);
         this.scaled = true;
         return scaledBitmap;
 
@@ -593,8 +593,8 @@ public class BackgroundEraserActivity extends BaseActivity {
         super.onResume();
 
         AnalyticsLogger analyticsLogger = MyApplication.getOrCreateInstance().getUtilities();
-        String sb = "edit_img_step_2_page";
-        AnalyticsLogger.logScreen(sb);
+        String screenName = "edit_img_step_2_page";
+        AnalyticsLogger.logScreen(screenName);
     }
 
     @Override
