@@ -19,13 +19,13 @@ import stick.wstick.com.myapplication.MyApplication
  */
 class ImageListAdapter(
   imageUris: ArrayList<Uri>,
-  item: ArrayList<Bitmap>,
+  bitmaps: ArrayList<Bitmap>,
   private val context: Context
 ) : RecyclerView.Adapter<StickerBindingViewHolder>() {
 
   var imageUris: ArrayList<Uri> = imageUris
     private set
-  var bitmaps: ArrayList<Bitmap> = item
+  var bitmaps: ArrayList<Bitmap> = bitmaps
     private set
 
   override fun onCreateViewHolder(
@@ -69,9 +69,9 @@ class ImageListAdapter(
   /**
    * Both lists are replaced together so their positions stay aligned.
    */
-  fun updateImages(imageUris: ArrayList<Uri>, item: ArrayList<Bitmap>) {
+  fun updateImages(imageUris: ArrayList<Uri>, bitmaps: ArrayList<Bitmap>) {
     this.imageUris = imageUris
-    this.bitmaps = item
+    this.bitmaps = bitmaps
     notifyDataSetChanged()
   }
 }
