@@ -67,10 +67,10 @@ class StickerReorderAdapter(
       itemCount
   }
 
-  override fun onBindViewHolder(stickerPreviewViewHolder: ReorderViewHolder, i: Int) {
+  override fun onBindViewHolder(holder: ReorderViewHolder, i: Int) {
     // The placeholder resource is shown first and then replaced by the saved bitmap.
-    stickerPreviewViewHolder.imageView.setImageResource(imageResource)
-    stickerPreviewViewHolder.imageView.setImageBitmap(
+    holder.imageView.setImageResource(imageResource)
+    holder.imageView.setImageBitmap(
       BitmapUtils.getSavedImage(
         context, Uri.parse(stickerPack.identifier), Uri.parse(
           stickerPack.stickers[i].imageFileName
