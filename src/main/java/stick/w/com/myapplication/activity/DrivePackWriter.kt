@@ -56,7 +56,7 @@ class DrivePackWriter(private val activity: CreateNewStickerActivity, private va
                     Observable.just(Unit)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe { aa -> PackSaveCompletion(activity).invoke(aa) }
+                        .subscribe { unit -> PackSaveCompletion(activity).invoke(unit) }
                 } else {
                     Toast.makeText(
                         activity,

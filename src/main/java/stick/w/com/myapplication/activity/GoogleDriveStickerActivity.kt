@@ -199,11 +199,11 @@ open class GoogleDriveStickerActivity : AddStickerPackActivity(), View.OnClickLi
 
 
 
-        val threads = ArrayList<String>()
+        val jsonList = ArrayList<String>()
         // The pack goes to shareJsonFiles as a one-element list of its JSON form.
         val gson = GsonProvider.createGson()!!
-        threads.add(gson.toJson(event.stickerPack))
-        shareJsonFiles(threads)
+        jsonList.add(gson.toJson(event.stickerPack))
+        shareJsonFiles(jsonList)
         ViewUtils.updateView(activityMainBinding.llBottom)
     }
 
