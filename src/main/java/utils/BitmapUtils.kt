@@ -464,7 +464,6 @@ object BitmapUtils {
         realImage = scaleDown(realImage, maxImageSize, maxImageSize, false)
 
         Log.d(TAG, "scaleDown bitmap h :${realImage?.height}, w:${realImage?.width}");
-        Log.d(TAG, "scaleDown22222 bitmap h :${realImage?.height}, w:${realImage?.width}");
 
         val fos: OutputStream?
         try {
@@ -512,7 +511,6 @@ object BitmapUtils {
         val identifierFolder: File? = StickerStorage.resolveDir(getStorageDir(context), stickersFolderName)
          val file = File(identifierFolder?.path + File.separator + fileName)
          Log.d(TAG, "scaleDown bitmap h :${bitmap.height}, w:${bitmap.width}");
-         Log.d(TAG, "scaleDown22222 bitmap h :${bitmap.height}, w:${bitmap.width}");
 
         val fos: OutputStream?
         try {
@@ -612,7 +610,6 @@ object BitmapUtils {
         } else {
            val file = File(StickerStorage.resolveDir(StickerStorage.exportDir, pack)?.path + File.separator + fileName)
            Log.d(TAG, "scaleDown bitmap h :${bitmap.height}, w:${bitmap.width}");
-           Log.d(TAG, "scaleDown22222 bitmap h :${bitmap.height}, w:${bitmap.width}");
 
            val fos: OutputStream?
            try {
