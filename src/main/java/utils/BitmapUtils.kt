@@ -423,15 +423,15 @@ object BitmapUtils {
         // and the loop ends once output falls below the limit or quality can fall no further.
         var quality = 104
         // Limits are 51200 bytes (50 KiB) for pngType and 102400 bytes (100 KiB) for webp.
-        var maxImageSize2 = 51200
+        var maxFileSize = 51200
         if (type == pngType) {
-            maxImageSize2 = 51200;
+            maxFileSize = 51200;
 
         } else {
-            maxImageSize2 = 102400;
+            maxFileSize = 102400;
         }
-        // c starts at the limit so the loop below always runs at least once.
-        var c = maxImageSize2
+        // compressedSize starts at the limit so the loop below always runs at least once.
+        var compressedSize = maxFileSize
         // Android 7.x gets a single fixed-quality pass instead of the size loop
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             val output = ByteArrayOutputStream()
@@ -439,11 +439,11 @@ object BitmapUtils {
             if (type == pngType) {
                 realImage.compress(Bitmap.CompressFormat.PNG, 99, output)
             } else {
-                Log.d(TAG, "c1: $c, maxImageSize:$maxImageSize2")
+                Log.d(TAG, "compressedSize: $compressedSize, maxFileSize:$maxFileSize")
                 realImage.compress(Bitmap.CompressFormat.WEBP, 20, output)
             }
         } else {
-            while (c >= maxImageSize2) {
+            while (compressedSize >= maxFileSize) {
                 val output = ByteArrayOutputStream()
                 if (quality > 4) {
                     quality -= 5
@@ -454,8 +454,8 @@ object BitmapUtils {
                 } else {
                     realImage.compress(Bitmap.CompressFormat.WEBP, quality, output)
                 }
-                c = output.toByteArray().size
-                Log.d(TAG, "c: $c, maxImageSize:$maxImageSize2")
+                compressedSize = output.toByteArray().size
+                Log.d(TAG, "compressedSize: $compressedSize, maxFileSize:$maxFileSize")
             }
         }
 
