@@ -641,11 +641,11 @@ object BitmapUtils {
             maxWidth.toFloat() / realImage.width,
             maxHeight.toFloat() / realImage.height
         )
-        val width1 = Math.round(realImage.width * ratio)
-        val height1 = Math.round(ratio * realImage.height)
+        val scaledWidth = Math.round(realImage.width * ratio)
+        val scaledHeight = Math.round(ratio * realImage.height)
         return Bitmap.createScaledBitmap(
-            realImage, width1,
-            height1, filter
+            realImage, scaledWidth,
+            scaledHeight, filter
         )
     }
 
