@@ -118,9 +118,9 @@ object BitmapUtils {
         return rotatedBitmap
     }
 
-    fun encodeUriToBase64(context: Context, date: Uri): String {
+    fun encodeUriToBase64(context: Context, uri: Uri): String {
         try {
-            val inputStream = context.contentResolver.openInputStream(date)
+            val inputStream = context.contentResolver.openInputStream(uri)
             val encoded = Base64.encodeToString(inputStream?.use { it.readBytes() }, Base64.DEFAULT)
             // Base64.DEFAULT breaks lines every 76 characters; removing them yields one continuous
             // string. An IOException yields an empty string instead.
@@ -649,16 +649,16 @@ object BitmapUtils {
         )
     }
 
-    fun decodeBase64Bitmap(context: Context, uri: String): Bitmap {
+    fun decodeBase64Bitmap(context: Context, base64: String): Bitmap {
         // Base64.decode throws IllegalArgumentException on malformed input; decodeByteArray
         // returns null when the bytes are not a decodable image.
-        val imageAsBytes: ByteArray = Base64.decode(uri, Base64.DEFAULT)
+        val imageAsBytes: ByteArray = Base64.decode(base64, Base64.DEFAULT)
         val bmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.size)
         return bmp
     }
 
-    fun decodeBase64Drawable(context: Context, uri: String): Drawable? {
-        val imageAsBytes: ByteArray = Base64.decode(uri, Base64.DEFAULT)
+    fun decodeBase64Drawable(context: Context, base64: String): Drawable? {
+        val imageAsBytes: ByteArray = Base64.decode(base64, Base64.DEFAULT)
         val bmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.size)
         return BitmapDrawable(context.resources, bmp)
     }
