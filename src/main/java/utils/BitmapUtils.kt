@@ -74,8 +74,7 @@ object BitmapUtils {
         // Only the first call's context sets filesDir; later calls return the cached directory
         // whatever context they pass. The lock keeps concurrent first calls from racing on the
         // field.
-        val sdCard = filesDir
-        if (sdCard == null) {
+        if (filesDir == null) {
             filesDir = context.filesDir
         }
         return filesDir
@@ -113,9 +112,7 @@ object BitmapUtils {
         val height = bitmap.height
         val matrix = Matrix()
         matrix.postRotate(rotationAngle.toFloat())
-        val rotatedBitmap =
-            Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true)
-        return rotatedBitmap
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true)
     }
 
     fun encodeUriToBase64(context: Context, uri: Uri): String {
@@ -164,8 +161,7 @@ object BitmapUtils {
             }
         }
 
-        val decodedBytes = os.toByteArray();
-        val encoded = Base64.encodeToString(decodedBytes, Base64.DEFAULT)
+        val encoded = Base64.encodeToString(os.toByteArray(), Base64.DEFAULT)
         return encoded.replace("\n", "")
     }
 
@@ -401,8 +397,7 @@ object BitmapUtils {
         bitmap: Bitmap,
         type: Int
     ): Uri {
-        val output: Bitmap = centerOnSquare(bitmap);
-        var realImage = output
+        var realImage = centerOnSquare(bitmap)
         var maxImageSize = 512
         if (type == pngType) {
             maxImageSize = 96;
@@ -653,8 +648,7 @@ object BitmapUtils {
         // Base64.decode throws IllegalArgumentException on malformed input; decodeByteArray
         // returns null when the bytes are not a decodable image.
         val imageAsBytes: ByteArray = Base64.decode(base64, Base64.DEFAULT)
-        val bmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.size)
-        return bmp
+        return BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.size)
     }
 
     fun decodeBase64Drawable(context: Context, base64: String): Drawable? {
