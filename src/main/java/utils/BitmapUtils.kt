@@ -16,6 +16,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.util.Base64
+import android.util.DisplayMetrics
 import android.util.Log
 
 import com.wstick.hk.R
@@ -203,7 +204,7 @@ object BitmapUtils {
     fun dpToPx(dp: Float, context: Context): Int {
         // Uses the physical horizontal dpi against the 160 baseline: 10dp at xdpi 320 gives 20px.
         val densityDpi: Float = context.getResources().getDisplayMetrics().xdpi
-        return Math.round(dp * (densityDpi / 160))
+        return Math.round(dp * (densityDpi / DisplayMetrics.DENSITY_DEFAULT))
     }
 
 
