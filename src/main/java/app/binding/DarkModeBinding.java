@@ -140,7 +140,7 @@ public final class DarkModeBinding {
         missingId: {
             // Find banner container view
             id = R.id.banner_container;
-            PhShimmerBannerAdView bannerContainer = (PhShimmerBannerAdView) ViewBindings.findChildViewById(rootView, id);
+            PhShimmerBannerAdView bannerContainer = ViewBindings.findChildViewById(rootView, id);
             // The first null result ends the block; when several views are absent, this
             // declaration order decides which id is reported.
             if (bannerContainer == null) {
@@ -149,28 +149,28 @@ public final class DarkModeBinding {
 
             // Find ivCheckboxOff view
             id = R.id.ivCheckboxOff;
-            ImageView ivCheckboxOff = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivCheckboxOff = ViewBindings.findChildViewById(rootView, id);
             if (ivCheckboxOff == null) {
                 break missingId;
             }
 
             // Find ivCheckboxOn view
             id = R.id.ivCheckboxOn;
-            ImageView ivCheckboxOn = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivCheckboxOn = ViewBindings.findChildViewById(rootView, id);
             if (ivCheckboxOn == null) {
                 break missingId;
             }
 
             // Find llDarkModeOff view
             id = R.id.llDarkModeOff;
-            LinearLayout llDarkModeOff = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llDarkModeOff = ViewBindings.findChildViewById(rootView, id);
             if (llDarkModeOff == null) {
                 break missingId;
             }
 
             // Find llDarkModeOn view
             id = R.id.llDarkModeOn;
-            LinearLayout llDarkModeOn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llDarkModeOn = ViewBindings.findChildViewById(rootView, id);
             if (llDarkModeOn == null) {
                 break missingId;
             }

@@ -218,7 +218,7 @@ public final class EditVideoBinding {
             id = R.id.banner_container;
             // A view of another class under this id throws ClassCastException here; a null passes
             // the cast and is caught by the check below.
-            PhShimmerBannerAdView bannerContainer = (PhShimmerBannerAdView) ViewBindings.findChildViewById(rootView, id);
+            PhShimmerBannerAdView bannerContainer = ViewBindings.findChildViewById(rootView, id);
             if (bannerContainer == null) {
                 break missingId;
             }
@@ -227,28 +227,28 @@ public final class EditVideoBinding {
             id = R.id.crsTime;
             // Views are resolved in this fixed order and the block stops at the first null, so
             // only the first absent view in this order is named.
-            CrystalRangeSeekbar timeRangeSeekbar = (CrystalRangeSeekbar) ViewBindings.findChildViewById(rootView, id);
+            CrystalRangeSeekbar timeRangeSeekbar = ViewBindings.findChildViewById(rootView, id);
             if (timeRangeSeekbar == null) {
                 break missingId;
             }
 
             // Find ivPlay view
             id = R.id.ivPlay;
-            ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
             if (ivPlay == null) {
                 break missingId;
             }
 
             // Find lavAlertTick view
             id = R.id.lavAlertTick;
-            LottieAnimationView lavAlertTick = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+            LottieAnimationView lavAlertTick = ViewBindings.findChildViewById(rootView, id);
             if (lavAlertTick == null) {
                 break missingId;
             }
 
             // Find lavAlertWrong view
             id = R.id.lavAlertWrong;
-            LottieAnimationView lavAlertWrong = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+            LottieAnimationView lavAlertWrong = ViewBindings.findChildViewById(rootView, id);
             if (lavAlertWrong == null) {
                 break missingId;
             }
@@ -265,49 +265,49 @@ public final class EditVideoBinding {
 
             // Find rlPlay view
             id = R.id.rlPlay;
-            RelativeLayout rlPlay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout rlPlay = ViewBindings.findChildViewById(rootView, id);
             if (rlPlay == null) {
                 break missingId;
             }
 
             // Find rlStop view
             id = R.id.rlStop;
-            RelativeLayout rlStop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout rlStop = ViewBindings.findChildViewById(rootView, id);
             if (rlStop == null) {
                 break missingId;
             }
 
             // Find tvAlert view
             id = R.id.tvAlert;
-            TextView tvAlert = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvAlert = ViewBindings.findChildViewById(rootView, id);
             if (tvAlert == null) {
                 break missingId;
             }
 
             // Find tvDuration view
             id = R.id.tvDuration;
-            TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
             if (tvDuration == null) {
                 break missingId;
             }
 
             // Find tvMax view
             id = R.id.tvMax;
-            TextView tvMax = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvMax = ViewBindings.findChildViewById(rootView, id);
             if (tvMax == null) {
                 break missingId;
             }
 
             // Find tvMin view
             id = R.id.tvMin;
-            TextView tvMin = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvMin = ViewBindings.findChildViewById(rootView, id);
             if (tvMin == null) {
                 break missingId;
             }
 
             // Find vvVideo view
             id = R.id.vvVideo;
-            VideoView vvVideo = (VideoView) ViewBindings.findChildViewById(rootView, id);
+            VideoView vvVideo = ViewBindings.findChildViewById(rootView, id);
             if (vvVideo == null) {
                 break missingId;
             }

@@ -110,7 +110,7 @@ public final class GoogleDriveStickerBinding {
         missingId: {
             // Find banner container view
             id = R.id.banner_container;
-            PhShimmerBannerAdView bannerContainer = (PhShimmerBannerAdView) ViewBindings.findChildViewById(rootView, id);
+            PhShimmerBannerAdView bannerContainer = ViewBindings.findChildViewById(rootView, id);
             if (bannerContainer == null) {
                 break missingId;
             }
@@ -127,7 +127,7 @@ public final class GoogleDriveStickerBinding {
 
             // Find rvStickPackList1 view
             id = R.id.rvStickPackList1;
-            RecyclerView stickerPackList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView stickerPackList = ViewBindings.findChildViewById(rootView, id);
             if (stickerPackList == null) {
                 break missingId;
             }

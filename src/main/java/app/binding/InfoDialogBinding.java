@@ -118,28 +118,28 @@ public final class InfoDialogBinding {
         missingId: {
             // Find btnOK view
             id = R.id.btnOK;
-            TextView okButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView okButton = ViewBindings.findChildViewById(rootView, id);
             if (okButton == null) {
                 break missingId;
             }
 
             // Find ivInfo view
             id = R.id.ivInfo;
-            ImageView infoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView infoIcon = ViewBindings.findChildViewById(rootView, id);
             if (infoIcon == null) {
                 break missingId;
             }
 
             // Find tvMsg view
             id = R.id.tvMsg;
-            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
             // Find tvTitle view
             id = R.id.tvTitle;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

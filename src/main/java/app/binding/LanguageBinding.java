@@ -187,7 +187,7 @@ public final class LanguageBinding {
             id = R.id.banner_container;
             // The banner is resolved first, so its absence is reported even if language views are
             // absent too.
-            PhShimmerBannerAdView bannerContainer = (PhShimmerBannerAdView) ViewBindings.findChildViewById(rootView, id);
+            PhShimmerBannerAdView bannerContainer = ViewBindings.findChildViewById(rootView, id);
             if (bannerContainer == null) {
                 break missingId;
             }
@@ -196,67 +196,67 @@ public final class LanguageBinding {
             id = R.id.ivCheckboxAr;
             // Checkboxes are resolved in the suffix order Ar to ZhTw; the first null stops the
             // block and no later view is checked.
-            ImageView arabicCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView arabicCheckbox = ViewBindings.findChildViewById(rootView, id);
             if (arabicCheckbox == null) {
                 break missingId;
             }
 
             id = R.id.ivCheckboxBr;
-            ImageView ptBrCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ptBrCheckbox = ViewBindings.findChildViewById(rootView, id);
             if (ptBrCheckbox == null) {
                 break missingId;
             }
 
             id = R.id.ivCheckboxDe;
-            ImageView germanCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView germanCheckbox = ViewBindings.findChildViewById(rootView, id);
             if (germanCheckbox == null) {
                 break missingId;
             }
 
             id = R.id.ivCheckboxEn;
-            ImageView englishCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView englishCheckbox = ViewBindings.findChildViewById(rootView, id);
             if (englishCheckbox == null) {
                 break missingId;
             }
 
             id = R.id.ivCheckboxEs;
-            ImageView spanishCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView spanishCheckbox = ViewBindings.findChildViewById(rootView, id);
             if (spanishCheckbox == null) {
                 break missingId;
             }
 
             id = R.id.ivCheckboxFr;
-            ImageView frenchCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView frenchCheckbox = ViewBindings.findChildViewById(rootView, id);
             if (frenchCheckbox == null) {
                 break missingId;
             }
 
             id = R.id.ivCheckboxHi;
-            ImageView hindiCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView hindiCheckbox = ViewBindings.findChildViewById(rootView, id);
             if (hindiCheckbox == null) {
                 break missingId;
             }
 
             id = R.id.ivCheckboxJa;
-            ImageView japaneseCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView japaneseCheckbox = ViewBindings.findChildViewById(rootView, id);
             if (japaneseCheckbox == null) {
                 break missingId;
             }
 
             id = R.id.ivCheckboxKo;
-            ImageView koreanCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView koreanCheckbox = ViewBindings.findChildViewById(rootView, id);
             if (koreanCheckbox == null) {
                 break missingId;
             }
 
             id = R.id.ivCheckboxZhCn;
-            ImageView chineseSimplifiedCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView chineseSimplifiedCheckbox = ViewBindings.findChildViewById(rootView, id);
             if (chineseSimplifiedCheckbox == null) {
                 break missingId;
             }
 
             id = R.id.ivCheckboxZhTw;
-            ImageView chineseTraditionalCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView chineseTraditionalCheckbox = ViewBindings.findChildViewById(rootView, id);
             if (chineseTraditionalCheckbox == null) {
                 break missingId;
             }
@@ -265,67 +265,67 @@ public final class LanguageBinding {
             id = R.id.llLanguageAr;
             // Layouts are resolved only after all eleven checkboxes, so an absent checkbox is
             // always reported before an absent layout.
-            LinearLayout arabicLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout arabicLayout = ViewBindings.findChildViewById(rootView, id);
             if (arabicLayout == null) {
                 break missingId;
             }
 
             id = R.id.llLanguageBr;
-            LinearLayout ptBrLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout ptBrLayout = ViewBindings.findChildViewById(rootView, id);
             if (ptBrLayout == null) {
                 break missingId;
             }
 
             id = R.id.llLanguageDe;
-            LinearLayout germanLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout germanLayout = ViewBindings.findChildViewById(rootView, id);
             if (germanLayout == null) {
                 break missingId;
             }
 
             id = R.id.llLanguageEn;
-            LinearLayout englishLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout englishLayout = ViewBindings.findChildViewById(rootView, id);
             if (englishLayout == null) {
                 break missingId;
             }
 
             id = R.id.llLanguageEs;
-            LinearLayout spanishLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout spanishLayout = ViewBindings.findChildViewById(rootView, id);
             if (spanishLayout == null) {
                 break missingId;
             }
 
             id = R.id.llLanguageFr;
-            LinearLayout frenchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout frenchLayout = ViewBindings.findChildViewById(rootView, id);
             if (frenchLayout == null) {
                 break missingId;
             }
 
             id = R.id.llLanguageHi;
-            LinearLayout hindiLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout hindiLayout = ViewBindings.findChildViewById(rootView, id);
             if (hindiLayout == null) {
                 break missingId;
             }
 
             id = R.id.llLanguageJa;
-            LinearLayout japaneseLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout japaneseLayout = ViewBindings.findChildViewById(rootView, id);
             if (japaneseLayout == null) {
                 break missingId;
             }
 
             id = R.id.llLanguageKo;
-            LinearLayout koreanLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout koreanLayout = ViewBindings.findChildViewById(rootView, id);
             if (koreanLayout == null) {
                 break missingId;
             }
 
             id = R.id.llLanguageZhCn;
-            LinearLayout chineseSimplifiedLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout chineseSimplifiedLayout = ViewBindings.findChildViewById(rootView, id);
             if (chineseSimplifiedLayout == null) {
                 break missingId;
             }
 
             id = R.id.llLanguageZhTw;
-            LinearLayout chineseTraditionalLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout chineseTraditionalLayout = ViewBindings.findChildViewById(rootView, id);
             if (chineseTraditionalLayout == null) {
                 break missingId;
             }
