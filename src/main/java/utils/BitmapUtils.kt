@@ -503,7 +503,7 @@ object BitmapUtils {
 
     }
 
-   fun savePictureToFolder(context: Context, stickersFolderName: String, fileName: String, bitmap: Bitmap, mimeType: Int): Uri {
+   fun savePictureToFolder(context: Context, stickersFolderName: String, fileName: String, bitmap: Bitmap, type: Int): Uri {
         val identifierFolder: File? = StickerStorage.resolveDir(getStorageDir(context), stickersFolderName)
          val file = File(identifierFolder?.path + File.separator + fileName)
          Log.d(TAG, "scaleDown bitmap h :${bitmap.height}, w:${bitmap.width}");
@@ -511,7 +511,7 @@ object BitmapUtils {
         val fos: OutputStream?
         try {
             fos = ByteArrayOutputStream();
-            if (pngType == mimeType) {
+            if (pngType == type) {
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 20, fos);
                 } else {
