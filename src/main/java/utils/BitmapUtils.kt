@@ -88,8 +88,8 @@ object BitmapUtils {
     private fun getExifRotation(imgPath: String): Int {
         var rotation = 0
         try {
-            val ei = ExifInterface(imgPath)
-            val orientation: Int = ei.getAttributeInt(
+            val exif = ExifInterface(imgPath)
+            val orientation: Int = exif.getAttributeInt(
                 ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_NORMAL
             )
