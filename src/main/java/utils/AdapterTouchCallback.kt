@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 class AdapterTouchCallback(private val listener: ItemMoveListener?) : ItemTouchHelper.Callback() {
 
     interface ItemMoveListener {
-        fun onItemMove(i: Int, i2: Int)
+        fun onItemMove(fromPosition: Int, toPosition: Int)
         fun onItemSelected(viewHolder: RecyclerView.ViewHolder)
         fun onItemClear(viewHolder: RecyclerView.ViewHolder)
     }
