@@ -91,7 +91,7 @@ data class StickerPack(
             val stickers = ArrayList<Sticker>(stickerSize)
             // All sticker records must be consumed before imageDataVersion, or every later read is
             // shifted.
-            repeat((0 until stickerSize).count()) {
+            repeat(stickerSize) {
                 stickers.add(Sticker.CREATOR.createFromParcel(parcel))
             }
             val imageDataVersion = parcel.readString()!!
