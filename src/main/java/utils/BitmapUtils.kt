@@ -431,7 +431,7 @@ object BitmapUtils {
         // Android 7.x gets a single fixed-quality pass instead of the size loop
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             val output = ByteArrayOutputStream()
-            Log.d(TAG, "Quality1: 99")
+            Log.d(TAG, "Quality: 99")
             if (type == pngType) {
                 realImage.compress(Bitmap.CompressFormat.PNG, 99, output)
             } else {
