@@ -16,6 +16,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.util.Base64
+import android.util.DisplayMetrics
 import android.util.Log
 
 import com.wstick.hk.R
@@ -74,8 +75,7 @@ object BitmapUtils {
         // Only the first call's context sets filesDir; later calls return the cached directory
         // whatever context they pass. The lock keeps concurrent first calls from racing on the
         // field.
-        val sdCard = filesDir
-        if (sdCard == null) {
+        if (filesDir == null) {
             filesDir = context.filesDir
         }
         return filesDir
@@ -88,8 +88,8 @@ object BitmapUtils {
     private fun getExifRotation(imgPath: String): Int {
         var rotation = 0
         try {
-            val ei = ExifInterface(imgPath)
-            val orientation: Int = ei.getAttributeInt(
+            val exif = ExifInterface(imgPath)
+            val orientation: Int = exif.getAttributeInt(
                 ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_NORMAL
             )
@@ -113,14 +113,12 @@ object BitmapUtils {
         val height = bitmap.height
         val matrix = Matrix()
         matrix.postRotate(rotationAngle.toFloat())
-        val rotatedBitmap =
-            Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true)
-        return rotatedBitmap
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true)
     }
 
-    fun encodeUriToBase64(context: Context, date: Uri): String {
+    fun encodeUriToBase64(context: Context, uri: Uri): String {
         try {
-            val inputStream = context.contentResolver.openInputStream(date)
+            val inputStream = context.contentResolver.openInputStream(uri)
             val encoded = Base64.encodeToString(inputStream?.use { it.readBytes() }, Base64.DEFAULT)
             // Base64.DEFAULT breaks lines every 76 characters; removing them yields one continuous
             // string. An IOException yields an empty string instead.
@@ -164,8 +162,7 @@ object BitmapUtils {
             }
         }
 
-        val decodedBytes = os.toByteArray();
-        val encoded = Base64.encodeToString(decodedBytes, Base64.DEFAULT)
+        val encoded = Base64.encodeToString(os.toByteArray(), Base64.DEFAULT)
         return encoded.replace("\n", "")
     }
 
@@ -207,7 +204,7 @@ object BitmapUtils {
     fun dpToPx(dp: Float, context: Context): Int {
         // Uses the physical horizontal dpi against the 160 baseline: 10dp at xdpi 320 gives 20px.
         val densityDpi: Float = context.getResources().getDisplayMetrics().xdpi
-        return Math.round(dp * (densityDpi / 160))
+        return Math.round(dp * (densityDpi / DisplayMetrics.DENSITY_DEFAULT))
     }
 
 
@@ -401,8 +398,7 @@ object BitmapUtils {
         bitmap: Bitmap,
         type: Int
     ): Uri {
-        val output: Bitmap = centerOnSquare(bitmap);
-        var realImage = output
+        var realImage = centerOnSquare(bitmap)
         var maxImageSize = 512
         if (type == pngType) {
             maxImageSize = 96;
@@ -423,27 +419,27 @@ object BitmapUtils {
         // and the loop ends once output falls below the limit or quality can fall no further.
         var quality = 104
         // Limits are 51200 bytes (50 KiB) for pngType and 102400 bytes (100 KiB) for webp.
-        var maxImageSize2 = 51200
+        var maxFileSize = 51200
         if (type == pngType) {
-            maxImageSize2 = 51200;
+            maxFileSize = 51200;
 
         } else {
-            maxImageSize2 = 102400;
+            maxFileSize = 102400;
         }
-        // c starts at the limit so the loop below always runs at least once.
-        var c = maxImageSize2
+        // compressedSize starts at the limit so the loop below always runs at least once.
+        var compressedSize = maxFileSize
         // Android 7.x gets a single fixed-quality pass instead of the size loop
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             val output = ByteArrayOutputStream()
-            Log.d(TAG, "Quality1: 99")
+            Log.d(TAG, "Quality: 99")
             if (type == pngType) {
                 realImage.compress(Bitmap.CompressFormat.PNG, 99, output)
             } else {
-                Log.d(TAG, "c1: $c, maxImageSize:$maxImageSize2")
+                Log.d(TAG, "compressedSize: $compressedSize, maxFileSize:$maxFileSize")
                 realImage.compress(Bitmap.CompressFormat.WEBP, 20, output)
             }
         } else {
-            while (c >= maxImageSize2) {
+            while (compressedSize >= maxFileSize) {
                 val output = ByteArrayOutputStream()
                 if (quality > 4) {
                     quality -= 5
@@ -454,8 +450,8 @@ object BitmapUtils {
                 } else {
                     realImage.compress(Bitmap.CompressFormat.WEBP, quality, output)
                 }
-                c = output.toByteArray().size
-                Log.d(TAG, "c: $c, maxImageSize:$maxImageSize2")
+                compressedSize = output.toByteArray().size
+                Log.d(TAG, "compressedSize: $compressedSize, maxFileSize:$maxFileSize")
             }
         }
 
@@ -464,7 +460,6 @@ object BitmapUtils {
         realImage = scaleDown(realImage, maxImageSize, maxImageSize, false)
 
         Log.d(TAG, "scaleDown bitmap h :${realImage?.height}, w:${realImage?.width}");
-        Log.d(TAG, "scaleDown22222 bitmap h :${realImage?.height}, w:${realImage?.width}");
 
         val fos: OutputStream?
         try {
@@ -508,16 +503,15 @@ object BitmapUtils {
 
     }
 
-   fun savePictureToFolder(context: Context, stickersFolderName: String, fileName: String, bitmap: Bitmap, mimeType: Int): Uri {
+   fun savePictureToFolder(context: Context, stickersFolderName: String, fileName: String, bitmap: Bitmap, type: Int): Uri {
         val identifierFolder: File? = StickerStorage.resolveDir(getStorageDir(context), stickersFolderName)
          val file = File(identifierFolder?.path + File.separator + fileName)
          Log.d(TAG, "scaleDown bitmap h :${bitmap.height}, w:${bitmap.width}");
-         Log.d(TAG, "scaleDown22222 bitmap h :${bitmap.height}, w:${bitmap.width}");
 
         val fos: OutputStream?
         try {
             fos = ByteArrayOutputStream();
-            if (pngType == mimeType) {
+            if (pngType == type) {
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 20, fos);
                 } else {
@@ -612,7 +606,6 @@ object BitmapUtils {
         } else {
            val file = File(StickerStorage.resolveDir(StickerStorage.exportDir, pack)?.path + File.separator + fileName)
            Log.d(TAG, "scaleDown bitmap h :${bitmap.height}, w:${bitmap.width}");
-           Log.d(TAG, "scaleDown22222 bitmap h :${bitmap.height}, w:${bitmap.width}");
 
            val fos: OutputStream?
            try {
@@ -644,24 +637,23 @@ object BitmapUtils {
             maxWidth.toFloat() / realImage.width,
             maxHeight.toFloat() / realImage.height
         )
-        val width1 = Math.round(realImage.width * ratio)
-        val height1 = Math.round(ratio * realImage.height)
+        val scaledWidth = Math.round(realImage.width * ratio)
+        val scaledHeight = Math.round(ratio * realImage.height)
         return Bitmap.createScaledBitmap(
-            realImage, width1,
-            height1, filter
+            realImage, scaledWidth,
+            scaledHeight, filter
         )
     }
 
-    fun decodeBase64Bitmap(context: Context, uri: String): Bitmap {
+    fun decodeBase64Bitmap(context: Context, base64: String): Bitmap {
         // Base64.decode throws IllegalArgumentException on malformed input; decodeByteArray
         // returns null when the bytes are not a decodable image.
-        val imageAsBytes: ByteArray = Base64.decode(uri, Base64.DEFAULT)
-        val bmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.size)
-        return bmp
+        val imageAsBytes: ByteArray = Base64.decode(base64, Base64.DEFAULT)
+        return BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.size)
     }
 
-    fun decodeBase64Drawable(context: Context, uri: String): Drawable? {
-        val imageAsBytes: ByteArray = Base64.decode(uri, Base64.DEFAULT)
+    fun decodeBase64Drawable(context: Context, base64: String): Drawable? {
+        val imageAsBytes: ByteArray = Base64.decode(base64, Base64.DEFAULT)
         val bmp = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.size)
         return BitmapDrawable(context.resources, bmp)
     }
