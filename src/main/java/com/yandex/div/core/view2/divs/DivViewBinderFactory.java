@@ -10,9 +10,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a DivViewBinder from eleven held dependencies. Go by the types, not the field names:
- * expressionProvider holds the DivStateSource, stateProvider the DivConfiguration, actionProvider
- * the ExpressionResolver and visibilityProvider the ExpressionHelper.
+ * Builds a DivViewBinder from eleven held dependencies.
  */
 public final class DivViewBinderFactory implements Factory<DivViewBinder> {
   private final Provider<DivComponent> divProvider;
@@ -25,13 +23,13 @@ public final class DivViewBinderFactory implements Factory<DivViewBinder> {
 
   private final Provider<hb.ViewCache> cacheProvider;
 
-  private final Provider<DivStateSource> expressionProvider;
+  private final Provider<DivStateSource> stateSourceProvider;
 
-  private final Provider<ExpressionResolver> actionProvider;
+  private final Provider<ExpressionResolver> expressionResolverProvider;
 
-  private final Provider<ExpressionHelper> visibilityProvider;
+  private final Provider<ExpressionHelper> expressionHelperProvider;
 
-  private final Provider<DivConfiguration> stateProvider;
+  private final Provider<DivConfiguration> configurationProvider;
 
   private final Provider<com.yandex.div.core.view2.DivBindingTracker> bindingProvider;
 
@@ -46,10 +44,10 @@ public final class DivViewBinderFactory implements Factory<DivViewBinder> {
       final Provider<com.yandex.div.core.view2.DivViewCreator> viewProvider,
       final Provider<jc.MetricsReporter> metricsProvider,
       final Provider<hb.ViewCache> cacheProvider,
-      final Provider<DivStateSource> expressionProvider,
-      final Provider<ExpressionResolver> actionProvider,
-      final Provider<ExpressionHelper> visibilityProvider,
-      final Provider<DivConfiguration> stateProvider,
+      final Provider<DivStateSource> stateSourceProvider,
+      final Provider<ExpressionResolver> expressionResolverProvider,
+      final Provider<ExpressionHelper> expressionHelperProvider,
+      final Provider<DivConfiguration> configurationProvider,
       final Provider<com.yandex.div.core.view2.DivBindingTracker> bindingProvider,
       final Provider<com.yandex.div.core.view2.errors.ErrorReporter> errorsProvider) {
     this.divProvider = divProvider;
@@ -57,10 +55,10 @@ public final class DivViewBinderFactory implements Factory<DivViewBinder> {
     this.viewProvider = viewProvider;
     this.metricsProvider = metricsProvider;
     this.cacheProvider = cacheProvider;
-    this.expressionProvider = expressionProvider;
-    this.actionProvider = actionProvider;
-    this.visibilityProvider = visibilityProvider;
-    this.stateProvider = stateProvider;
+    this.stateSourceProvider = stateSourceProvider;
+    this.expressionResolverProvider = expressionResolverProvider;
+    this.expressionHelperProvider = expressionHelperProvider;
+    this.configurationProvider = configurationProvider;
     this.bindingProvider = bindingProvider;
     this.errorsProvider = errorsProvider;
   }
@@ -70,34 +68,34 @@ public final class DivViewBinderFactory implements Factory<DivViewBinder> {
       final Provider<com.yandex.div.core.view2.DivViewCreator> viewProvider,
       final Provider<jc.MetricsReporter> metricsProvider,
       final Provider<hb.ViewCache> cacheProvider,
-      final Provider<DivStateSource> expressionProvider,
-      final Provider<ExpressionResolver> actionProvider,
-      final Provider<ExpressionHelper> visibilityProvider,
-      final Provider<DivConfiguration> stateProvider,
+      final Provider<DivStateSource> stateSourceProvider,
+      final Provider<ExpressionResolver> expressionResolverProvider,
+      final Provider<ExpressionHelper> expressionHelperProvider,
+      final Provider<DivConfiguration> configurationProvider,
       final Provider<com.yandex.div.core.view2.DivBindingTracker> bindingProvider,
       final Provider<com.yandex.div.core.view2.errors.ErrorReporter> errorsProvider) {
-    return new DivViewBinderFactory(divProvider, renderProvider, viewProvider, metricsProvider, cacheProvider, expressionProvider, actionProvider, visibilityProvider, stateProvider, bindingProvider, errorsProvider);
+    return new DivViewBinderFactory(divProvider, renderProvider, viewProvider, metricsProvider, cacheProvider, stateSourceProvider, expressionResolverProvider, expressionHelperProvider, configurationProvider, bindingProvider, errorsProvider);
   }
 
   /**
-   * viewProvider arrives as the a_2 itself, not as a resolved DivViewCreator, so DivViewBinder
+   * viewProvider arrives as the Provider itself, not as a resolved DivViewCreator, so DivViewBinder
    * decides if and when get() runs on it.
    */
   public static DivViewBinder newInstance(final DivComponent divProvider,
       final com.yandex.div.core.view2.DivRenderHelper renderProvider,
       final Provider<com.yandex.div.core.view2.DivViewCreator> viewProvider,
       final jc.MetricsReporter metricsProvider, final hb.ViewCache cacheProvider,
-      final DivStateSource expressionProvider, final ExpressionResolver actionProvider,
-      final ExpressionHelper visibilityProvider, final DivConfiguration stateProvider,
+      final DivStateSource stateSourceProvider, final ExpressionResolver expressionResolverProvider,
+      final ExpressionHelper expressionHelperProvider, final DivConfiguration configurationProvider,
       final com.yandex.div.core.view2.DivBindingTracker bindingProvider,
       final com.yandex.div.core.view2.errors.ErrorReporter errorsProvider) {
-    return new DivViewBinder(divProvider, renderProvider, viewProvider, metricsProvider, cacheProvider, expressionProvider, actionProvider, visibilityProvider, stateProvider, bindingProvider, errorsProvider);
+    return new DivViewBinder(divProvider, renderProvider, viewProvider, metricsProvider, cacheProvider, stateSourceProvider, expressionResolverProvider, expressionHelperProvider, configurationProvider, bindingProvider, errorsProvider);
   }
 
   @Override
   public DivViewBinder get() {
     // Each call resolves ten dependencies again, left to right as Java evaluates arguments. The
-    // DivViewCreator a_2 is passed on unresolved.
-    return newInstance(divProvider.get(), renderProvider.get(), viewProvider, metricsProvider.get(), cacheProvider.get(), expressionProvider.get(), actionProvider.get(), visibilityProvider.get(), stateProvider.get(), bindingProvider.get(), errorsProvider.get());
+    // DivViewCreator Provider is passed on unresolved.
+    return newInstance(divProvider.get(), renderProvider.get(), viewProvider, metricsProvider.get(), cacheProvider.get(), stateSourceProvider.get(), expressionResolverProvider.get(), expressionHelperProvider.get(), configurationProvider.get(), bindingProvider.get(), errorsProvider.get());
   }
 }
