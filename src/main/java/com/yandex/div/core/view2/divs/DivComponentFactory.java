@@ -11,50 +11,48 @@ import expressions.DivVariableSource;
 import ib.ContentLoader;
 
 /**
- * Builds the DivComponent that many factories here take as their first dependency. pProvider holds
- * the DivScope, dProvider the ContentLoader, dbProvider the DivVariableSource and zProvider the
- * StateHolder.
+ * Builds the DivComponent that many factories here take as their first dependency.
  */
 public final class DivComponentFactory implements Factory<DivComponent> {
-  private final Provider<DivScope> pProvider;
+  private final Provider<DivScope> scopeProvider;
 
-  private final Provider<ContentLoader> dProvider;
+  private final Provider<ContentLoader> contentLoaderProvider;
 
-  private final Provider<DivVariableSource> dbProvider;
+  private final Provider<DivVariableSource> variableSourceProvider;
 
-  private final Provider<StateHolder> zProvider;
+  private final Provider<StateHolder> stateHolderProvider;
 
   private final Provider<DivViewController> viewProvider;
 
-  public DivComponentFactory(final Provider<DivScope> pProvider,
-      final Provider<ContentLoader> dProvider,
-      final Provider<DivVariableSource> dbProvider, final Provider<StateHolder> zProvider,
+  public DivComponentFactory(final Provider<DivScope> scopeProvider,
+      final Provider<ContentLoader> contentLoaderProvider,
+      final Provider<DivVariableSource> variableSourceProvider, final Provider<StateHolder> stateHolderProvider,
       final Provider<DivViewController> viewProvider) {
-    this.pProvider = pProvider;
-    this.dProvider = dProvider;
-    this.dbProvider = dbProvider;
-    this.zProvider = zProvider;
+    this.scopeProvider = scopeProvider;
+    this.contentLoaderProvider = contentLoaderProvider;
+    this.variableSourceProvider = variableSourceProvider;
+    this.stateHolderProvider = stateHolderProvider;
     this.viewProvider = viewProvider;
   }
 
-  public static DivComponentFactory create(final Provider<DivScope> pProvider,
-      final Provider<ContentLoader> dProvider,
-      final Provider<DivVariableSource> dbProvider,
-      final Provider<StateHolder> zProvider,
+  public static DivComponentFactory create(final Provider<DivScope> scopeProvider,
+      final Provider<ContentLoader> contentLoaderProvider,
+      final Provider<DivVariableSource> variableSourceProvider,
+      final Provider<StateHolder> stateHolderProvider,
       final Provider<DivViewController> viewProvider) {
-    return new DivComponentFactory(pProvider, dProvider, dbProvider, zProvider, viewProvider);
+    return new DivComponentFactory(scopeProvider, contentLoaderProvider, variableSourceProvider, stateHolderProvider, viewProvider);
   }
 
-  public static DivComponent newInstance(final DivScope pProvider,
-      final ContentLoader dProvider, final DivVariableSource dbProvider,
-      final StateHolder zProvider, final DivViewController viewProvider) {
-    return new DivComponent(pProvider, dProvider, dbProvider, zProvider, viewProvider);
+  public static DivComponent newInstance(final DivScope scopeProvider,
+      final ContentLoader contentLoaderProvider, final DivVariableSource variableSourceProvider,
+      final StateHolder stateHolderProvider, final DivViewController viewProvider) {
+    return new DivComponent(scopeProvider, contentLoaderProvider, variableSourceProvider, stateHolderProvider, viewProvider);
   }
 
   @Override
   public DivComponent get() {
     // Each call resolves all five dependencies, in argument order, so every DivComponent is built
     // from values fetched at that call.
-    return newInstance(pProvider.get(), dProvider.get(), dbProvider.get(), zProvider.get(), viewProvider.get());
+    return newInstance(scopeProvider.get(), contentLoaderProvider.get(), variableSourceProvider.get(), stateHolderProvider.get(), viewProvider.get());
   }
 }
