@@ -1,5 +1,5 @@
 // Stands in for CrystalRangeSeekbar (com.crystal.crystalrangeseekbar.widgets, not served): a small two-thumb
-// range bar from 0 to a maximum. Q sets the maximum (and selects the whole range); dragging a thumb moves the
+// range bar from 0 to a maximum. setMaxValue sets the maximum (and selects the whole range); dragging a thumb moves the
 // selected minimum or maximum and tells the listener.
 package com.crystal.crystalrangeseekbar.widgets
 
@@ -23,7 +23,7 @@ class CrystalRangeSeekbar @JvmOverloads constructor(context: Context, attrs: Att
 
     val selectedMinValue: Number get() = minSelected
 
-    fun Q(maxValue: Number): CrystalRangeSeekbar {
+    fun setMaxValue(maxValue: Number): CrystalRangeSeekbar {
         this.maxValue = maxValue.toFloat()
         minSelected = 0f
         maxSelected = this.maxValue

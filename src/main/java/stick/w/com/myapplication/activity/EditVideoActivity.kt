@@ -93,7 +93,7 @@ class EditVideoActivity : BaseActivity(), View.OnClickListener {
             }
         }
         binding.vvVideo.setOnPreparedListener { mp ->
-            binding.timeRangeSeekbar.Q(binding.vvVideo.duration)
+            binding.timeRangeSeekbar.setMaxValue(binding.vvVideo.duration)
 
             binding.tvMax.text = formatTime(mp.duration)
 
