@@ -83,32 +83,33 @@ class StickerReorderAdapter(
    * Adjacent swaps shift everything between the two positions by one instead of exchanging the
    * ends. Moving 1 to 4 in [a,b,c,d,e] gives [a,c,d,e,b].
    */
-  override fun onItemMove(i: Int, i2: Int) {
-    if (i < i2) {
-      var i3 = i
+  override fun onItemMove(fromPosition: Int, toPosition: Int) {
+    if (fromPosition < toPosition) {
+      var position = fromPosition
       while (true) {
-        if (i3 >= i2) {
+        if (position >= toPosition) {
           break
         }
-        Collections.swap(stickerPack.stickers, i3, i3 + 1)
-        i3++
+        Collections.swap(stickerPack.stickers, position, position + 1)
+        position++
       }
     } else {
-      // Moving upward runs swaps from i down to i2+1; when i equals i2 nothing is swapped.
-      if (i2 + 1 <= i) {
-        var i4 = i
+      // Moving upward runs swaps from fromPosition down to toPosition+1; when fromPosition equals
+      // toPosition nothing is swapped.
+      if (toPosition + 1 <= fromPosition) {
+        var position = fromPosition
         while (true) {
-          Collections.swap(stickerPack.stickers, i4, i4 - 1)
-          if (i4 == i2 + 1) {
+          Collections.swap(stickerPack.stickers, position, position - 1)
+          if (position == toPosition + 1) {
             break
           }
-          i4--
+          position--
         }
       }
     }
     // One move notification matches the single shift done above, so the animation matches the
     // data.
-    notifyItemMoved(i, i2)
+    notifyItemMoved(fromPosition, toPosition)
   }
 
   override fun onItemSelected(viewHolder: RecyclerView.ViewHolder) {
