@@ -8,14 +8,13 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * contextProvider holds the DivEnvironment and viewProvider the DivConfiguration. The three
- * Boolean flags must stay in enabled, clickable, focusable order, because swapping them still
- * compiles.
+ * The three Boolean flags must stay in enabled, clickable, focusable order, because swapping them
+ * still compiles.
  */
 public final class DivStateSourceFactory implements Factory<DivStateSource> {
-  private final Provider<DivEnvironment> contextProvider;
+  private final Provider<DivEnvironment> environmentProvider;
 
-  private final Provider<DivConfiguration> viewProvider;
+  private final Provider<DivConfiguration> configurationProvider;
 
   private final Provider<Beacon> beaconProvider;
 
@@ -25,43 +24,43 @@ public final class DivStateSourceFactory implements Factory<DivStateSource> {
 
   private final Provider<Boolean> focusableProvider;
 
-  public DivStateSourceFactory(final Provider<DivEnvironment> contextProvider,
-      final Provider<DivConfiguration> viewProvider,
+  public DivStateSourceFactory(final Provider<DivEnvironment> environmentProvider,
+      final Provider<DivConfiguration> configurationProvider,
       final Provider<Beacon> beaconProvider,
       final Provider<Boolean> enabledProvider,
       final Provider<Boolean> clickableProvider,
       final Provider<Boolean> focusableProvider) {
-    this.contextProvider = contextProvider;
-    this.viewProvider = viewProvider;
+    this.environmentProvider = environmentProvider;
+    this.configurationProvider = configurationProvider;
     this.beaconProvider = beaconProvider;
     this.enabledProvider = enabledProvider;
     this.clickableProvider = clickableProvider;
     this.focusableProvider = focusableProvider;
   }
 
-  public static DivStateSourceFactory create(final Provider<DivEnvironment> contextProvider,
-      final Provider<DivConfiguration> viewProvider,
+  public static DivStateSourceFactory create(final Provider<DivEnvironment> environmentProvider,
+      final Provider<DivConfiguration> configurationProvider,
       final Provider<Beacon> beaconProvider,
       final Provider<Boolean> enabledProvider,
       final Provider<Boolean> clickableProvider,
       final Provider<Boolean> focusableProvider) {
-    return new DivStateSourceFactory(contextProvider, viewProvider, beaconProvider, enabledProvider, clickableProvider, focusableProvider);
+    return new DivStateSourceFactory(environmentProvider, configurationProvider, beaconProvider, enabledProvider, clickableProvider, focusableProvider);
   }
 
   /**
    * The three flags are primitive, so get() unboxes the Boolean values before this is called.
    */
-  public static DivStateSource newInstance(final DivEnvironment contextProvider,
-      final DivConfiguration viewProvider, final Beacon beaconProvider,
+  public static DivStateSource newInstance(final DivEnvironment environmentProvider,
+      final DivConfiguration configurationProvider, final Beacon beaconProvider,
       final boolean enabledProvider, final boolean clickableProvider,
       final boolean focusableProvider) {
-    return new DivStateSource(contextProvider, viewProvider, beaconProvider, enabledProvider, clickableProvider, focusableProvider);
+    return new DivStateSource(environmentProvider, configurationProvider, beaconProvider, enabledProvider, clickableProvider, focusableProvider);
   }
 
   @Override
   public DivStateSource get() {
-    // If any of the three flag a_2 instances returns null, unboxing throws NullPointerException
+    // If any of the three flag providers returns null, unboxing throws NullPointerException
     // before DivStateSource is built.
-    return newInstance(contextProvider.get(), viewProvider.get(), beaconProvider.get(), enabledProvider.get(), clickableProvider.get(), focusableProvider.get());
+    return newInstance(environmentProvider.get(), configurationProvider.get(), beaconProvider.get(), enabledProvider.get(), clickableProvider.get(), focusableProvider.get());
   }
 }

@@ -9,45 +9,41 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-/**
- * contextProvider holds the DivContextHandler, viewProvider the DivViewHandler and dataProvider
- * the DivVariableSource.
- */
 public final class QrCodeWriterFactory implements Factory<QrCodeWriter> {
   private final Provider<DivComponent> divProvider;
 
-  private final Provider<DivContextHandler> contextProvider;
+  private final Provider<DivContextHandler> contextHandlerProvider;
 
-  private final Provider<DivViewHandler> viewProvider;
+  private final Provider<DivViewHandler> viewHandlerProvider;
 
-  private final Provider<DivVariableSource> dataProvider;
+  private final Provider<DivVariableSource> variableSourceProvider;
 
   public QrCodeWriterFactory(final Provider<DivComponent> divProvider,
-      final Provider<DivContextHandler> contextProvider,
-      final Provider<DivViewHandler> viewProvider,
-      final Provider<DivVariableSource> dataProvider) {
+      final Provider<DivContextHandler> contextHandlerProvider,
+      final Provider<DivViewHandler> viewHandlerProvider,
+      final Provider<DivVariableSource> variableSourceProvider) {
     this.divProvider = divProvider;
-    this.contextProvider = contextProvider;
-    this.viewProvider = viewProvider;
-    this.dataProvider = dataProvider;
+    this.contextHandlerProvider = contextHandlerProvider;
+    this.viewHandlerProvider = viewHandlerProvider;
+    this.variableSourceProvider = variableSourceProvider;
   }
 
   public static QrCodeWriterFactory create(final Provider<DivComponent> divProvider,
-      final Provider<DivContextHandler> contextProvider,
-      final Provider<DivViewHandler> viewProvider,
-      final Provider<DivVariableSource> dataProvider) {
-    return new QrCodeWriterFactory(divProvider, contextProvider, viewProvider, dataProvider);
+      final Provider<DivContextHandler> contextHandlerProvider,
+      final Provider<DivViewHandler> viewHandlerProvider,
+      final Provider<DivVariableSource> variableSourceProvider) {
+    return new QrCodeWriterFactory(divProvider, contextHandlerProvider, viewHandlerProvider, variableSourceProvider);
   }
 
   public static QrCodeWriter newInstance(final DivComponent divProvider,
-      final DivContextHandler contextProvider, final DivViewHandler viewProvider,
-      final DivVariableSource dataProvider) {
-    return new QrCodeWriter(divProvider, contextProvider, viewProvider, dataProvider);
+      final DivContextHandler contextHandlerProvider, final DivViewHandler viewHandlerProvider,
+      final DivVariableSource variableSourceProvider) {
+    return new QrCodeWriter(divProvider, contextHandlerProvider, viewHandlerProvider, variableSourceProvider);
   }
 
   @Override
   public QrCodeWriter get() {
     // All four dependencies are resolved again for each QrCodeWriter, left to right.
-    return newInstance(divProvider.get(), contextProvider.get(), viewProvider.get(), dataProvider.get());
+    return newInstance(divProvider.get(), contextHandlerProvider.get(), viewHandlerProvider.get(), variableSourceProvider.get());
   }
 }
