@@ -931,24 +931,24 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                     val gson = Gson()
                     val fromJson = gson.fromJson(selectedPackPathList[i], StickerPack::class.java)
                     val path: String = fromJson.name
-                    val dest1 = java.io.File(
+                    val shareTempDir = java.io.File(
                         BitmapUtils.getStorageDir(this),
                         "WSticker" + java.io.File.separator + "share_temp"
                     )
-                    if (!dest1.exists()) {
-                        dest1.mkdirs()
+                    if (!shareTempDir.exists()) {
+                        shareTempDir.mkdirs()
                     }
                     // The file name comes from the pack name, so two packs with the same name
                     // reuse the same temporary file.
-                    val fout1 = java.io.File(
+                    val jsonFile = java.io.File(
                         "" + BitmapUtils.getStorageDir(this), "WSticker" + java.io.File.separator + "share_temp/" + path + ".json"
                     )
-                    FileOutputStream(fout1).use {
+                    FileOutputStream(jsonFile).use {
                         it.write(selectedPackPathList[i].toByteArray())
                     }
-                    val metadata2 = File()
+                    val metadata = File()
                     mDriveServiceHelper.run {
-                        uploadFile(metadata2, fout1)
+                        uploadFile(metadata, jsonFile)
                             .addOnCompleteListener {
                                 if (it.isSuccessful) {
 
@@ -1012,8 +1012,8 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                             }
                     }
                     Log.d(
-                        "filesize", "filesize:" + fout1.exists() + ", " + fout1.absoluteFile +
-                                ", " + fout1.path + ", " + fout1.length()
+                        "filesize", "filesize:" + jsonFile.exists() + ", " + jsonFile.absoluteFile +
+                                ", " + jsonFile.path + ", " + jsonFile.length()
                     )
                 }
             }
@@ -1210,24 +1210,24 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                                 val fromJson =
                                     gson.fromJson(selectedPackPathList[i], StickerPack::class.java)
                                 val path: String = fromJson.name
-                                val dest1 = java.io.File(
+                                val shareTempDir = java.io.File(
                                     BitmapUtils.getStorageDir(this),
                                     "WSticker" + java.io.File.separator + "share_temp"
                                 )
-                                if (!dest1.exists()) {
-                                    dest1.mkdirs()
+                                if (!shareTempDir.exists()) {
+                                    shareTempDir.mkdirs()
                                 }
-                                val fout1 = java.io.File(
+                                val jsonFile = java.io.File(
                                     "" + BitmapUtils.getStorageDir(this@StickerPackDetailsActivity), "WSticker" + java.io.File.separator + "share_temp/" + path + ".json"
                                 )
-                                FileOutputStream(fout1).use {
+                                FileOutputStream(jsonFile).use {
                                     it.write(selectedPackPathList[i].toByteArray())
                                 }
-                                val metadata2 = File()
+                                val metadata = File()
                                 DriveHolder.getDriveHelper()?.run {
                                     // Overwrites the existing Drive file in place, so its id and
                                     // download link stay the same.
-                                    updateFile(stickerPack?.googleDriveFileId, metadata2, fout1)
+                                    updateFile(stickerPack?.googleDriveFileId, metadata, jsonFile)
                                         .addOnCompleteListener {
                                             if (it.isSuccessful) {
                                                 it.result?.let { fileId ->
@@ -1247,8 +1247,8 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
 
                                 }
                                 Log.d(
-                                    "filesize", "filesize:" + fout1.exists() + ", " + fout1.absoluteFile +
-                                            ", " + fout1.path + ", " + fout1.length()
+                                    "filesize", "filesize:" + jsonFile.exists() + ", " + jsonFile.absoluteFile +
+                                            ", " + jsonFile.path + ", " + jsonFile.length()
                                 )
                             }
                         }
@@ -1322,25 +1322,25 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
                             val fromJson =
                                 gson.fromJson(selectedPackPathList[i], StickerPack::class.java)
                             val path: String = fromJson.name
-                            val dest1 = java.io.File(
+                            val shareTempDir = java.io.File(
                                 BitmapUtils.getStorageDir(this@StickerPackDetailsActivity),
                                 "WSticker" + java.io.File.separator + "share_temp"
                             )
-                            if (!dest1.exists()) {
-                                dest1.mkdirs()
+                            if (!shareTempDir.exists()) {
+                                shareTempDir.mkdirs()
                             }
-                            val fout1 = java.io.File(
+                            val jsonFile = java.io.File(
                                 "" + BitmapUtils.getStorageDir(this@StickerPackDetailsActivity), "WSticker" + java.io.File.separator + "share_temp/" + path + ".json"
                             )
-                            FileOutputStream(fout1).use {
+                            FileOutputStream(jsonFile).use {
                                 it.write(selectedPackPathList[i].toByteArray())
                             }
-                            val metadata2 = File()
+                            val metadata = File()
                             DriveHolder.getDriveHelper()?.run {
                                 updateFile(
                                     stickerPack.googleDriveFileId,
-                                    metadata2,
-                                    fout1
+                                    metadata,
+                                    jsonFile
                                 )
                                     .addOnCompleteListener {
                                         if (it.isSuccessful) {
@@ -1361,8 +1361,8 @@ class StickerPackDetailsActivity : AddStickerPackActivity(), View.OnClickListene
 
                             }
                             Log.d(
-                                "filesize", "filesize:" + fout1.exists() + ", " + fout1.absoluteFile +
-                                        ", " + fout1.path + ", " + fout1.length()
+                                "filesize", "filesize:" + jsonFile.exists() + ", " + jsonFile.absoluteFile +
+                                        ", " + jsonFile.path + ", " + jsonFile.length()
                             )
                         }
                     }
